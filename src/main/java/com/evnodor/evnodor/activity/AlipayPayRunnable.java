@@ -1,0 +1,32 @@
+package com.evnodor.evnodor.activity;
+
+import android.os.Message;
+
+class AlipayPayRunnable implements Runnable
+{
+    final PayActivity activity;
+    final String orderInfo;
+
+    AlipayPayRunnable(PayActivity activity, String orderInfo)
+    {
+        this.activity = activity;
+        this.orderInfo = orderInfo;
+    }
+
+    /**
+     * The result string goes back through activity.handler with what = 1, so the handler must
+     * treat what 1 as this result.
+     */
+    @Override
+    public void run()
+    {
+        com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(activity);
+
+        String result = alipay.a(orderInfo, true);
+
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evnodor.evnodor.activity;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+import com.evnodor.evnodor.helper.ProductFavoriteChangedEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Product favorite save. Unlike the article save, the cache is updated in the callback itself, not
+ * on a new thread.
+ */
+class ArticleCollectSaveCallback
+        extends SaveCallback {
+
+
+    final ArticleActivity activity;
+    final String value;
+
+    ArticleCollectSaveCallback(ArticleActivity ArticleActivity, String value) {
+        this.activity = ArticleActivity;
+        this.value = value;
+    }
+
+    @Override
+    public void done(AVException e) {
+        // The product id joins the local favorites before the event fires, so listeners see it.
+        if (e == null) {
+            activity.productCollectionChecker.add(value);
+            EventBus.getDefault().post(new ProductFavoriteChangedEvent());
+        }
+    }
+};

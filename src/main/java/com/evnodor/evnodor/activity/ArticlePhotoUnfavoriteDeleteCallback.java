@@ -1,0 +1,21 @@
+package com.evnodor.evnodor.activity;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.DeleteCallback;
+
+class ArticlePhotoUnfavoriteDeleteCallback
+        extends DeleteCallback {
+
+
+    final ArticlePhotoUnfavoriteQueryCallback parent;
+
+    ArticlePhotoUnfavoriteDeleteCallback(ArticlePhotoUnfavoriteQueryCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void done(AVException e) {
+        // Removes the photo from the local cache whether or not the delete reported an error.
+        parent.activity.streetPhotoCollectionChecker.remove(parent.activity.photoObjectId);
+    }
+};

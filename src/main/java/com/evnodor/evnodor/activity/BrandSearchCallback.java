@@ -1,0 +1,83 @@
+package com.evnodor.evnodor.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.evnodor.evnodor.bean.SearchGetInfo;
+import com.evnodor.evnodor.bean.ServerData;
+import com.evnodor.evnodor.helper.ToastUtils;
+import com.google.gson.Gson;
+import com.lzy.okhttputils.callback.StringCallback;
+
+import java.util.ArrayList;
+
+class BrandSearchCallback extends StringCallback {
+    BrandSearchCallback(BrandActivity t12747) {
+        super();
+        mSelf = t12747;
+    }
+
+    final BrandActivity mSelf;
+
+    @Override
+    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+        parseResponse(isFromCache, s, request, response);
+    }
+
+    @Override
+    public void onError(boolean isFromCache, a.h call, a.bi response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        ToastUtils.showToast("网络出错啦");
+    }
+
+    /**
+     * Any exception, such as malformed JSON or a missing meta or result, ends in showLoading.
+     */
+    public void parseResponse(boolean isFromCache, String pJsonData, a.bb request, a.bi response) {
+        try {
+            SearchGetInfo jsonData = new Gson().fromJson(pJsonData, SearchGetInfo.class);
+            if (jsonData.code == 200) {
+                // A blank sid keeps the one already stored.
+                if (!TextUtils.isEmpty(jsonData.meta.result.sid)) {
+                    mSelf.searchInfo.setSid(jsonData.meta.result.sid);
+                }
+                ArrayList<ServerData> args = jsonData.meta.result.results;
+                // With an empty page and no products yet, it shows loading and sends no UI
+                // message.
+                if (args == null || args.size() == 0) {
+                    if (mSelf.products.size() == 0) {
+                        mSelf.isFirstLoad = false;
+                        mSelf.showLoading();
+                        return;
+                    }
+                }
+                // isFirstLoad stays true while more hits remain. Example: with 45 hits, pages of
+                // 20, 20 and 5 bring the total to 45 and clear it.
+                if (args != null && args.size() > 0) {
+                    mSelf.isFirstLoad = true;
+                    int results = 0;
+                    while (results < args.size()) {
+                        ServerData product = args.get(results);
+                        mSelf.products.add(product);
+                        ++results;
+                    }
+                    if (mSelf.products.size() == jsonData.meta.result.hits) {
+                        mSelf.isFirstLoad = false;
+                    }
+                } else {
+                    mSelf.isFirstLoad = false;
+                }
+                Message.obtain();
+                // The handler ignores the message code, so any value redraws.
+                mSelf.uiHandler.sendEmptyMessage(mSelf.page);
+                return;
+            }
+            // Any code other than 200 lands here.
+            ToastUtils.showToast("网络请求错误");
+            mSelf.showLoading();
+        } catch (Exception exception) {
+            mSelf.showLoading();
+        }
+    }
+
+}

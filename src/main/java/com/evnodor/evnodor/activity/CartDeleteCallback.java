@@ -1,0 +1,37 @@
+package com.evnodor.evnodor.activity;
+
+import a.bb;
+import a.bi;
+
+import com.evnodor.evnodor.bean.PriceInfo;
+import com.evnodor.evnodor.helper.ToastUtils;
+import com.google.gson.Gson;
+import com.lzy.okhttputils.callback.StringCallback;
+
+class CartDeleteCallback extends StringCallback {
+    final ShoppingCartActivity activity;
+
+    CartDeleteCallback(ShoppingCartActivity shoppingCartActivity) {
+        this.activity = shoppingCartActivity;
+    }
+
+    public void onResponse(boolean z, String str, bb request, bi response) {
+        handleResponse(z, str, request, response);
+    }
+
+    /**
+     * Code 200 redraws the list. Any other code or an unparsable body shows the failure toast.
+     * PriceInfo is read only for its code.
+     */
+    public void handleResponse(boolean z, String str, bb request, bi response) {
+        try {
+            if (((PriceInfo) new Gson().fromJson(str, PriceInfo.class)).code == 200) {
+                this.activity.adapter.notifyDataSetChanged();
+            } else {
+                ToastUtils.showToast("商品删除失败");
+            }
+        } catch (Exception e) {
+            ToastUtils.showToast("商品删除失败");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evnodor.evnodor.activity;
+
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Clickable span that opens the disclaimer page in WebActivity, with a fixed title and URL.
+ */
+class DisclaimerSpan extends ClickableSpan {
+
+    final SubmitProductActivity activity;
+
+    DisclaimerSpan(SubmitProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(MyApplication.getAppContext(), WebActivity.class);
+        intent.putExtra("title", "免责声明");
+        intent.putExtra("url", "http://api.flowershop.example/2.2/disclaimer");
+        activity.startActivity(intent);
+    }
+}

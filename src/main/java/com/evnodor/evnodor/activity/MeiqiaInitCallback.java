@@ -1,0 +1,24 @@
+package com.evnodor.evnodor.activity;
+
+import com.meiqia.core.d.m;
+
+/**
+ * Neither the success nor the failure callback changes any state here.
+ */
+class MeiqiaInitCallback implements m {
+    final MyApplication application;
+
+    MeiqiaInitCallback(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onSuccess(String clientId) {
+        // success
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // failure
+    }
+}

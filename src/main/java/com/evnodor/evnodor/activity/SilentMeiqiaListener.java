@@ -1,0 +1,18 @@
+package com.evnodor.evnodor.activity;
+
+/**
+ * Both callbacks are empty, so success and failure are ignored.
+ */
+class SilentMeiqiaListener implements com.meiqia.core.d.c_2 {
+    final LoginActivity activity;
+
+    SilentMeiqiaListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    public void onSuccess() {
+    }
+
+    public void onFailure(int i, String s) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evnodor.evnodor.fragment.meFragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class ArticlesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final CollectArticlesFragment fragment;
+    ArticlesRefreshListener(CollectArticlesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh restarts paging at offset 0 with more pages allowed. Touches stay
+        // blocked while refreshing is true.
+        this.fragment.refreshing = true;
+        this.fragment.hasMore = true;
+        this.fragment.offset = 0;
+        this.fragment.loadArticles(this.fragment.offset);
+    }
+}

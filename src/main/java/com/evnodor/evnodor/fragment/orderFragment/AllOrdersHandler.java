@@ -1,0 +1,24 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AllOrdersHandler extends Handler {
+
+    final AllOrdersFragment allOrders;
+
+    AllOrdersHandler(AllOrdersFragment allOrdersFragment) {
+        this.allOrders = allOrdersFragment;
+    }
+
+    /**
+     * Every message clears loading and stops the spinner, whatever its what value. adapter must
+     * exist by the time one arrives.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        allOrders.loading = false;
+        allOrders.adapter.e();
+        allOrders.refreshLayout.setRefreshing(false);
+    }
+}

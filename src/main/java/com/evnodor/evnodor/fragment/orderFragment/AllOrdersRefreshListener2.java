@@ -1,0 +1,26 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh for all orders: restarts paging from page 1.
+ */
+class AllOrdersRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+
+    final AllOrdersFragment fragment;
+
+    AllOrdersRefreshListener2(AllOrdersFragment fragment_param)
+    { this.fragment = fragment_param; }
+
+    @Override
+    public void onRefresh() {
+        // Page, ids and hasMore are reset together. Clearing orderIds keeps dedupe from dropping
+        // page-1 orders.
+        fragment.loading = true;
+        fragment.orders.clear();
+        fragment.orderIds.clear();
+        fragment.hasMore = true;
+        fragment.page = 1;
+        fragment.loadOrders();
+    }
+}

@@ -1,0 +1,86 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.view.View;
+
+import com.evnodor.evnodor.bean.OrderProcessingInfo;
+import com.evnodor.evnodor.helper.ToastUtils;
+import com.google.gson.Gson;
+import com.lzy.okhttputils.callback.StringCallback;
+
+/**
+ * Merges a page of finished orders into FinishFragment's lists.
+ */
+class FinishOrdersCallback extends StringCallback {
+
+    final FinishFragment fragment;
+
+    FinishOrdersCallback(FinishFragment finishFragment) {
+        this.fragment = finishFragment;
+    }
+
+    @Override
+    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+        parseResponse(isFromCache, s, request, response);
+    }
+
+    /**
+     * Bad JSON, a null result or a null meta all raise an exception and are reported like a
+     * non-200 code. In every case the indicator and spinner are cleared at the end.
+     */
+    public void parseResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+        try {
+            Gson gson = new Gson();
+            OrderProcessingInfo orderProcessingInfo = gson.fromJson(s, OrderProcessingInfo.class);
+
+            if (orderProcessingInfo.code == 200) {
+                // A missing or empty page means there is nothing further to load.
+                if (orderProcessingInfo.meta.orders == null || orderProcessingInfo.meta.orders.size() <= 0) {
+                    fragment.hasMore = false;
+                } else {
+                    for (int i = 0; i < orderProcessingInfo.meta.orders.size(); i++) {
+                        // An order is skipped if it is already present or its id is already known,
+                        // so fetching a page again does not duplicate rows.
+                        if (!fragment.orders.contains(orderProcessingInfo.meta.orders.get(i)) && !fragment.orderIds.contains(orderProcessingInfo.meta.orders.get(i).id)) {
+                            fragment.orders.add(orderProcessingInfo.meta.orders.get(i));
+                            fragment.orderIds.add(orderProcessingInfo.meta.orders.get(i).id);
+                        }
+                    }
+                    fragment.hasMore = true;
+                }
+                // Example: with total 45 and pages of 20, the list holds 20, then 40, then 45
+                // orders, and at 45 hasMore turns false. If duplicates were skipped, the size can
+                // stay below total, and hasMore then ends only on an empty page.
+                if (orderProcessingInfo.meta.total == fragment.orders.size()) {
+                    fragment.hasMore = false;
+                }
+                // The adapter is created on the first successful response, so it is null until
+                // then.
+                if (fragment.firstLoad) {
+                    fragment.firstLoad = false;
+                    fragment.adapter = new FinishAdapter(fragment);
+                    fragment.recyclerView.setAdapter(fragment.adapter);
+                } else {
+                    fragment.adapter.e();
+                }
+                // An empty result shows the empty layout in place of the list.
+                if (fragment.orders.size() == 0) {
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.refreshLayout.setRefreshing(false);
+                    fragment.adapter.e();
+                } else {
+                    fragment.refreshLayout.setVisibility(View.VISIBLE);
+                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.handler.sendEmptyMessage(1);
+                }
+            } else {
+                ToastUtils.showToast("网络请求错误");
+            }
+        } catch (Exception e) {
+            ToastUtils.showToast("网络请求错误");
+        }
+
+        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

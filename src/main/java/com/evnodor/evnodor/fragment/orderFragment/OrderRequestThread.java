@@ -1,0 +1,54 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one request off the main thread and posts the outcome to the UI thread.
+ */
+class OrderRequestThread extends Thread {
+
+    final AllOrdersFragment fragment;
+    final a.at client;
+    final a.bb request;
+    final IntegerStringPair result;
+
+    OrderRequestThread(AllOrdersFragment fragment, a.at client, a.bb request, IntegerStringPair result)
+    { this.fragment = fragment; this.client = client; this.request = request; this.result = result; }
+
+    @Override
+    public void run() {
+        a.bi response = null;
+        try {
+            response = client.a(request).b();
+            result.code = response.c();
+            a.bl body = response.h();
+            // When response.d() is true, the body text's "code" field picks the runnable. 200
+            // means success.
+            if (response.d()) {
+                result.message = body.f();
+                try {
+                    JSONObject jsonObject = new JSONObject(result.message);
+                    int code = jsonObject.getInt("code");
+                    if (code == 200) {
+                        // Runnables go through runOnUiThread because views may only be touched on
+                        // the main thread.
+                        fragment.getActivity().runOnUiThread(new ReceiveSuccessRunnable2(this));
+                    } else {
+                        fragment.getActivity().runOnUiThread(new ReceiveFailRunnable2(this));
+                    }
+                } catch (JSONException e) {
+                    // A body that isn't valid JSON gets its own failure runnable, distinct from a
+                    // non-200 code.
+                    fragment.getActivity().runOnUiThread(new ReceiveFailRunnable22(this));
+                }
+            } else {
+                fragment.getActivity().runOnUiThread(new ReceiveFailRunnable3(this));
+                result.message = "网络请求失败";
+                response.h().close();
+            }
+        }  catch (Exception e) {
+            fragment.getActivity().runOnUiThread(new ReceiveFailRunnable4(this));
+        }
+    }
+}

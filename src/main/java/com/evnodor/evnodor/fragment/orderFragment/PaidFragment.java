@@ -1,0 +1,137 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.avos.avoscloud.AVAnalytics;
+import com.avos.avoscloud.AVUser;
+import com.evnodor.evnodor.ApiUrls;
+import com.evnodor.evnodor.R;
+import com.evnodor.evnodor.activity.MyApplication;
+import com.evnodor.evnodor.bean.OrderPaidInfo;
+import com.evnodor.evnodor.helper.OrderCreatedEvent;
+import com.evnodor.evnodor.helper.OrderPaidTabEvent;
+import com.evnodor.evnodor.ui.DividerItemDecoration;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.GetRequest;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.util.ArrayList;
+
+/**
+ * Shows paid orders, paged by page number at 20 per page from the paid-orders endpoint.
+ */
+public class PaidFragment extends Fragment {
+    PaidOrderAdapter adapter;
+    AVLoadingIndicatorView loadingView;
+    boolean loadingMore = false;
+    boolean refreshing;
+    RelativeLayout reloadLayout;
+    SwipeRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    int page = 1;
+    ArrayList<OrderPaidInfo.Order> orders = new ArrayList<>();
+    ArrayList<String> orderIds = new ArrayList<>();
+    boolean initialLoad = true;
+    Typeface typeface;
+    View rootView;
+    Handler handler = new PaidRefreshHandler(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views are built and the current page requested each time the view is created; the order
+        // lists are fields and outlive the view.
+        this.rootView = View.inflate(MyApplication.getAppContext(), R.layout.fragment_order, null);
+        initViews();
+        loadOrders();
+        return this.rootView;
+    }
+
+    public void initViews() {
+        this.typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/pingfang.ttf");
+        this.loadingView = (AVLoadingIndicatorView) this.rootView.findViewById(R.id.avi);
+        this.reloadLayout = (RelativeLayout) this.rootView.findViewById(R.id.reload_layout);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
+        this.recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        // A single-column vertical staggered grid.
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
+        this.refreshLayout.setProgressBackgroundColorSchemeResource(17170443);
+        this.refreshLayout.setColorSchemeResources(17170444);
+        this.reloadLayout.setOnClickListener(new PaidReloadClickListener(this));
+        this.refreshLayout.setOnRefreshListener(new PaidRefreshListener(this));
+        this.recyclerView.setOnTouchListener(new PaidTouchLockListener(this));
+        this.recyclerView.setOnScrollListener(new PaidScrollListener(this));
+    }
+
+    /**
+     * Sends the current user's session token as User-Token, so a logged-in user is required.
+     */
+    public void loadOrders() {
+        ((GetRequest) OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/paid/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken())).execute(new PaidOrdersCallback(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy, so events still reach the fragment while
+        // its view is recreated.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEventMainThread(OrderCreatedEvent event) {
+        this.orders.clear();
+        this.orderIds.clear();
+        this.page = 1;
+        loadOrders();
+    }
+
+    @Subscribe
+    public void onEventMainThread(OrderPaidTabEvent event) {
+        // 0 is View.VISIBLE, which shows the spinner during the tab reload.
+        this.loadingView.setVisibility(0);
+        this.orders.clear();
+        this.orderIds.clear();
+        this.page = 1;
+        loadOrders();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Reloads on any result with the current page, leaving the existing lists as they are.
+        loadOrders();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Start and end use the same page name so analytics can pair them.
+        AVAnalytics.onFragmentEnd("订单-支付");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AVAnalytics.onFragmentStart("订单-支付");
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PaidRefreshHandler extends Handler {
+
+    final PaidFragment fragment;
+
+    PaidRefreshHandler(PaidFragment paidFragment) {
+        this.fragment = paidFragment;
+    }
+
+    /**
+     * msg.what is ignored. Clearing loading releases the PaidTouchLockListener lock. adapter must
+     * not be null when a message arrives.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        fragment.loading = false;
+        fragment.adapter.e();
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evnodor.evnodor.fragment.orderFragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class PaidRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final PaidFragment fragment;
+
+    PaidRefreshListener(PaidFragment paidFragment) {
+        this.fragment = paidFragment;
+    }
+
+    /**
+     * State is reset before loadOrders because loadOrders reads page. loading stays true, blocking
+     * touches, until the refresh handler clears it.
+     */
+    @Override
+    public void onRefresh() {
+        fragment.loading = true;
+        fragment.orderIds.clear();
+        fragment.orders.clear();
+        fragment.hasMore = true;
+        fragment.page = 1;
+        fragment.loadOrders();
+    }
+}

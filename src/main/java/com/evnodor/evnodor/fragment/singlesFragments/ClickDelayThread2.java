@@ -1,0 +1,29 @@
+package com.evnodor.evnodor.fragment.singlesFragments;
+
+/**
+ * Waits 200 ms, then opens the product on the UI thread only if pageOffset still equals clickTime.
+ */
+class ClickDelayThread2 extends Thread {
+
+    final ItemDoubleClickListener listener;
+    final long clickTime;
+
+    ClickDelayThread2(ItemDoubleClickListener listener, long clickTime) {
+        this.listener = listener;
+        this.clickTime = clickTime;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(200L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        // Only open the product if no further click came in meanwhile.
+        if (listener.adapter.fragment.pageOffset == clickTime) {
+            listener.adapter.fragment.getActivity().runOnUiThread(new OpenProductRunnable2(this));
+        }
+    }
+}

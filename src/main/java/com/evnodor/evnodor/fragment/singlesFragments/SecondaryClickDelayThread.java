@@ -1,0 +1,27 @@
+package com.evnodor.evnodor.fragment.singlesFragments;
+
+// 判断点击时间间隔线程
+class SecondaryClickDelayThread extends Thread {
+    final SecondaryDoubleClickListener clickListener;
+    final long clickCount;
+
+    SecondaryClickDelayThread(SecondaryDoubleClickListener listener, long count) {
+        this.clickListener = listener;
+        this.clickCount = count;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(200);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // After the 200 ms wait, the product opens only if pageOffset still equals the value
+        // captured at the click. An interrupt cuts the wait short but still runs this check.
+        if (clickListener.adapter.fragment.pageOffset == clickCount) {
+            clickListener.adapter.fragment.getActivity().runOnUiThread(new SecondaryOpenProductRunnable(this));
+        }
+    }
+}

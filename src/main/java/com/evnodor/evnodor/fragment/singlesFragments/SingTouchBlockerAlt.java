@@ -1,0 +1,19 @@
+package com.evnodor.evnodor.fragment.singlesFragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SingTouchBlockerAlt implements View.OnTouchListener {
+
+    final SingFragment fragment;
+
+    SingTouchBlockerAlt(SingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes the touch, so the grid ignores input while a refresh is pending.
+        return fragment.refreshing;
+    }
+}

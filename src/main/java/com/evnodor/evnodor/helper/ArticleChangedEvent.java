@@ -1,0 +1,4 @@
+package com.evnodor.evnodor.helper;
+
+public class ArticleChangedEvent {
+}

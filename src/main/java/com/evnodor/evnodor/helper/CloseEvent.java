@@ -1,0 +1,8 @@
+package com.evnodor.evnodor.helper;
+
+/**
+ * Empty marker class; its type alone carries the whole notification.
+ */
+public class CloseEvent {
+
+}

@@ -1,0 +1,5 @@
+package com.evnodor.evnodor.helper;
+
+public class OrderRefreshEvent {
+
+}

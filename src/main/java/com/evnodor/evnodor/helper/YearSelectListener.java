@@ -1,0 +1,49 @@
+package com.evnodor.evnodor.helper;
+
+import android.text.TextUtils;
+
+import com.evnodor.evnodor.ui.pickerview.LoopView;
+import com.evnodor.evnodor.ui.pickerview.OnItemSelectedListener;
+
+class YearSelectListener implements OnItemSelectedListener {
+    final DatePickerPopup owner;
+    final LoopView dayView;
+
+    YearSelectListener(DatePickerPopup owner, LoopView dayView) {
+        this.owner = owner;
+        this.dayView = dayView;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        // The first callback stores "1990", the preselected year, whatever index is passed; later
+        // ones strip 年.
+        String label = owner.years.get(index);
+        if(TextUtils.isEmpty(owner.year)){
+            owner.year= "1990";
+        } else {
+            owner.year= label.replace("年", "");
+        }
+
+        // The day list is rebuilt only while February is selected and its length differs. The day
+        // view jumps to the first entry, but owner.day is not updated.
+        if(!TextUtils.isEmpty(owner.month)){
+            if(owner.month.equals("2")){
+                //如果年发生变化改变了闰年的状况，那么改变日期列表
+                if(DateListUtils.isLeapYear(owner.year)){
+                    if(owner.days.size() != 29){
+                        owner.days = DateListUtils.get29DayList();
+                        dayView.setList(owner.days);
+                        dayView.setCurrentItem(0);
+                    }
+                } else {
+                    if(owner.days.size() != 28){
+                        owner.days = DateListUtils.get28DayList();
+                        dayView.setList(owner.days);
+                        dayView.setCurrentItem(0);
+                    }
+                }
+            }
+        }
+    }
+}

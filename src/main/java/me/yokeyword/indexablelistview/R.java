@@ -1,0 +1,4 @@
+package me.yokeyword.indexablelistview;
+
+public final class R {
+}
