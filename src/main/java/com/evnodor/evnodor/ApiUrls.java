@@ -5,8 +5,8 @@ package com.evnodor.evnodor;
  * later leaves these already concatenated strings unchanged.
  */
 public class ApiUrls {
-    public static String mainBaseUrl = "https://api.shop.example/2.4/";
-    public static String backupBaseUrl = "https://backup.shop.example/2.4/";
+    public static String mainBaseUrl = System.getProperty("shop.url", "https://api.shop.example/2.4/");
+    public static String backupBaseUrl = System.getProperty("shop.url", "https://backup.shop.example/2.4/");
 
     public static String activityPositionsUrl = backupBaseUrl + "activity-positions";
     public static String activityUrl = backupBaseUrl + "activity/";

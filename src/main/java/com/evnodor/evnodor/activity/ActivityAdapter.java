@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.ServerData;
-import com.evnodor.evnodor.utils.NumberUtils;
+import com.evnodor.evnodor.helper.NumberFormatUtils;
 
 /**
  * Position 0 is the header, and positions 1..n map to product index position - 1. getItemCount
@@ -59,7 +59,7 @@ public class ActivityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
 
                 ActivityHeaderHolder headerViewHolder = (ActivityHeaderHolder) holder;
@@ -69,7 +69,7 @@ public class ActivityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headerViewHolder.toggleIcon.setOnClickListener(new DescriptionToggleListener(this, headerViewHolder));
                 Glide.with(MyApplication.getAppContext())
                         .load(activity.activityInfo.meta.activity.cover_image + "?imageView2/2/w/750")
-                        .b().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headerViewHolder.coverImage);
+                        .centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headerViewHolder.coverImage);
                 // The header spans both columns of the staggered grid.
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) ((ActivityHeaderHolder) holder).container.getLayoutParams();
                 if (params != null) {
@@ -110,28 +110,28 @@ public class ActivityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The requested image width equals the computed width, so the server resize and
                 // override ask for the same size.
                 Glide.with(MyApplication.getAppContext()).load(product.d_images.get(0).url + "?imageView2/2/w/" + pWidth)
-                        .override(pWidth, pHeight).b()
+                        .override(pWidth, pHeight).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(productHolder.productImage);
 
                 productHolder.brandText.setText(product.brand);
                 productHolder.nameText.setText(product.name);
-                productHolder.priceText.setText("￥" + NumberUtils.formatThousands(product.price));
+                productHolder.priceText.setText("￥" + NumberFormatUtils.formatThousands(product.price));
                 // When discounted, originalPriceText shows discount and priceText shows price.
                 // Otherwise, price moves to originalPriceText and priceText is cleared.
                 if (product.is_discount) {
                     int oPrice = product.discount;
-                    productHolder.originalPriceText.setText("￥" + NumberUtils.formatThousands(oPrice));
-                    productHolder.priceText.setText("￥" + NumberUtils.formatThousands(product.price));
+                    productHolder.originalPriceText.setText("￥" + NumberFormatUtils.formatThousands(oPrice));
+                    productHolder.priceText.setText("￥" + NumberFormatUtils.formatThousands(product.price));
                 } else {
-                    productHolder.originalPriceText.setText("￥" + NumberUtils.formatThousands(product.price));
+                    productHolder.originalPriceText.setText("￥" + NumberFormatUtils.formatThousands(product.price));
                     productHolder.priceText.setText("");
                 }
                 // A domestic price of zero means none. The label is hidden so a recycled card does
                 // not keep an old value.
                 if (product.domestic_price != 0) {
                     productHolder.domesticPriceText.setVisibility(View.VISIBLE);
-                    productHolder.domesticPriceText.setText("【国内价格:￥" + NumberUtils.formatThousands(product.domestic_price) + "】");
+                    productHolder.domesticPriceText.setText("【国内价格:￥" + NumberFormatUtils.formatThousands(product.domestic_price) + "】");
                 } else {
                     productHolder.domesticPriceText.setVisibility(View.GONE);
                 }

@@ -22,7 +22,7 @@ class ActivityDetailsCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         parseDetails(isFromCache, s, request, response);
     }
 
@@ -30,7 +30,7 @@ class ActivityDetailsCallback extends StringCallback {
      * The loading view is hidden on every path. On a parse failure or a missing field, the catch
      * only hides it, and the grid stays unset.
      */
-    public void parseDetails(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void parseDetails(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             Gson gson = new Gson();
             activity.activityInfo = gson.fromJson(s, ActivityDetailsInfo.class);

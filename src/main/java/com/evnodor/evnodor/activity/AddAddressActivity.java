@@ -26,7 +26,7 @@ import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.AddressInfo;
 import com.evnodor.evnodor.bean.SaveAddressInfo;
 import com.evnodor.evnodor.helper.JsonUtils;
-import com.evnodor.evnodor.helper.StoragePermissionHelper;
+import com.evnodor.evnodor.utils.PermissionUtils;
 import com.evnodor.evnodor.helper.ToastUtils;
 import com.evnodor.evnodor.storage.AddressDao;
 import com.evnodor.evnodor.ui.ActionSheetBuilder;
@@ -145,14 +145,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			// to decide which side receives the returned image.
 			isFrontPick = true;
 			new ActionSheetBuilder(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-					.addSheetItem("打开图库", SheetColor.Blue, new FrontGalleryListener(this))
-					.addSheetItem("打开相机", SheetColor.Blue, new FrontCameraListener(this)).show();
+					.addSheetItem("打开图库", SheetColor.Blue, new AddAddressCancelListener(this))
+					.addSheetItem("打开相机", SheetColor.Blue, new AddAddressDismissListener(this)).show();
 			break;
 		case R.id.btn_back_uploader:
 			isFrontPick = false;
 			new ActionSheetBuilder(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-					.addSheetItem("打开图库", SheetColor.Blue, new BackGalleryListener(this))
-					.addSheetItem("打开相机", SheetColor.Blue, new BackCameraListener(this)).show();
+					.addSheetItem("打开图库", SheetColor.Blue, new AddAddressCloseListener(this))
+					.addSheetItem("打开相机", SheetColor.Blue, new AddAddressSaveListener(this)).show();
 			break;
 		default:
 			break;
@@ -216,8 +216,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * A photo with isDefault true has a local file in phone waiting to be uploaded. One with
-	 * isDefault false is sent with its existing name. When neither side has a pending file, the
+	 * A photo with isDefault true has a local file in localPath waiting to be uploaded. One with
+	 * isDefault false is sent with its existing url. When neither side has a pending file, the
 	 * update is sent directly.
 	 */
 	private void uploadPhotosAndUpdate() {
@@ -226,14 +226,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				// If building the AVFile throws, the address is saved without uploading that
 				// photo.
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("zheng.png", frontPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("zheng.png", frontPhoto.localPath);
 					file.saveInBackground(new AddressAvatarUploadCallback(this, file));
 				} catch (Exception e) {
 					updateAddress();
 				}
 			} else {
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", frontPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", frontPhoto.localPath);
 					file.saveInBackground(new AddressAvatarSaveCallback(this, file));
 				} catch (Exception e) {
 					updateAddress();
@@ -242,7 +242,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		} else {
 			if (backPhoto.isDefault) {
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", backPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", backPhoto.localPath);
 					file.saveInBackground(new AddressImageUploadCallback(this, file));
 				} catch (Exception e) {
 					updateAddress();
@@ -262,24 +262,24 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		try {
 			progressView.setVisibility(View.VISIBLE);
 			SaveAddressInfo addressInfo = new SaveAddressInfo(getTrimmedText(nameInput), province, city, area,
-					getTrimmedText(detailInput), frontPhoto.name, backPhoto.name, getTrimmedText(zipInput),
+					getTrimmedText(detailInput), frontPhoto.url, backPhoto.url, getTrimmedText(zipInput),
 					getTrimmedText(idCardInput), getTrimmedText(mobileInput));
 			String newInfo = new Gson().toJson(addressInfo);
 			AddressRecord loadRecord = new AddressRecord();
-			a.ap mediaType = a.ap.a("application/json; charset=utf-8");
-			a.at httpClient = new a.at();
-			a.be body = a.be.create(mediaType, newInfo);
-			a.bb request = new a.bd().a("User-Token", AVUser.getCurrentUser().getSessionToken())
-					.a(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/addressees/"
+			okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+			okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
+			okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, newInfo);
+			okhttp3.Request request = new okhttp3.Request.Builder().header("User-Token", AVUser.getCurrentUser().getSessionToken())
+					.url(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/addressees/"
 							+ addressId)
-					.c(body).c();
+					.put(body).build();
 			sendRequest(httpClient, request, loadRecord);
 		} catch (Exception e) {
 			ToastUtils.showToast("修改地址失败");
 		}
 	}
 
-	private void sendRequest(a.at httpClient, a.bb request, AddressRecord loadRecord) {
+	private void sendRequest(okhttp3.OkHttpClient httpClient, okhttp3.Request request, AddressRecord loadRecord) {
 		new AddressLoadThread(this, httpClient, request, loadRecord).start();
 	}
 
@@ -329,18 +329,18 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			mobileInput.setText(oldInfo.mobile);
 			if (!TextUtils.isEmpty(oldInfo.id_card_front_image)) {
 				// The suffix is added only to the URL loaded for display. The unmodified URL is
-				// kept in name and sent on save.
+				// kept in url and sent on save.
 				Glide.with(MyApplication.getAppContext()).load(oldInfo.id_card_front_image + "?imageView2/2/w/200")
-						.diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(frontImage);
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(frontImage);
 				frontButton.setBackgroundColor(0);
-				frontPhoto.name = oldInfo.id_card_front_image;
+				frontPhoto.url = oldInfo.id_card_front_image;
 				frontPhoto.isDefault = false;
 			}
 			if (!TextUtils.isEmpty(oldInfo.id_card_back_image)) {
 				Glide.with(MyApplication.getAppContext()).load(oldInfo.id_card_back_image + "?imageView2/2/w/200")
-						.diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(backImage);
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(backImage);
 				backButton.setBackgroundColor(0);
-				backPhoto.name = oldInfo.id_card_back_image;
+				backPhoto.url = oldInfo.id_card_back_image;
 				backPhoto.isDefault = false;
 			}
 			// Region fields are restored so that a save without reopening the region picker sends
@@ -369,14 +369,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		if (frontPhoto.isDefault) {
 			if (backPhoto.isDefault) {
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("zheng.png", frontPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("zheng.png", frontPhoto.localPath);
 					file.saveInBackground(new AddressImageSaveCallback(this, file));
 				} catch (Exception e) {
 					createAddress();
 				}
 			} else {
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", frontPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", frontPhoto.localPath);
 					file.saveInBackground(new AddAddressSaveCallback(this, file));
 				} catch (Exception e) {
 					createAddress();
@@ -385,7 +385,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		} else {
 			if (backPhoto.isDefault) {
 				try {
-					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", backPhoto.phone);
+					final AVFile file = AVFile.withAbsoluteLocalPath("fan.png", backPhoto.localPath);
 					file.saveInBackground(new AvatarSaveCallback(this, file));
 				} catch (Exception e) {
 					createAddress();
@@ -402,7 +402,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	final void createAddress() {
 		progressView.setVisibility(View.VISIBLE);
 		SaveAddressInfo addressInfo = new SaveAddressInfo(getTrimmedText(nameInput), province, city, area,
-				getTrimmedText(detailInput), frontPhoto.name, backPhoto.name, getTrimmedText(zipInput),
+				getTrimmedText(detailInput), frontPhoto.url, backPhoto.url, getTrimmedText(zipInput),
 				getTrimmedText(idCardInput), getTrimmedText(mobileInput));
 		String newInfo = JsonUtils.toJson(addressInfo);
 		OkHttpUtils.post(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/addressees")
@@ -429,7 +429,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 							// The scaled copy, not the original, is written to disk and later
 							// uploaded.
 							String dir = saveBitmap(imageBitmap);
-							frontPhoto.phone = dir;
+							frontPhoto.localPath = dir;
 							if (TextUtils.isEmpty(dir)) {
 								frontPhoto.isDefault = false;
 							} else {
@@ -440,7 +440,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 							// 反面
 							backImage.setImageBitmap(imageBitmap);
 							String dir = saveBitmap(imageBitmap);
-							backPhoto.phone = dir;
+							backPhoto.localPath = dir;
 							if (TextUtils.isEmpty(dir)) {
 								backPhoto.isDefault = false;
 							} else {
@@ -464,7 +464,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 						if (isFrontPick) { // 正面
 							frontImage.setImageBitmap(imageBitmap);
 							String dir = saveBitmap(imageBitmap);
-							frontPhoto.phone = dir;
+							frontPhoto.localPath = dir;
 							if (TextUtils.isEmpty(dir)) {
 								frontPhoto.isDefault = false;
 							} else {
@@ -476,7 +476,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 						} else { // 反面
 							backImage.setImageBitmap(imageBitmap);
 							String dir = saveBitmap(imageBitmap);
-							backPhoto.phone = dir;
+							backPhoto.localPath = dir;
 							if (TextUtils.isEmpty(dir)) {
 								backPhoto.isDefault = false;
 							} else {
@@ -545,8 +545,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	 * Initialised at construction, before onCreate, so fillForm and the pick handlers can use
 	 * them.
 	 */
-	AddressPhoto frontPhoto = new AddressPhoto(this);
-	AddressPhoto backPhoto = new AddressPhoto(this);
+	AddressForm frontPhoto = new AddressForm(this);
+	AddressForm backPhoto = new AddressForm(this);
 
 	/**
 	 * submitForm only checks that regionText is non-empty, so province, city and area must be set
@@ -560,7 +560,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		regionText.setText(province + "," + city + "," + area);
 	}
 
-	private String getTrimmedText(EditText editText) {
+	String getTrimmedText(EditText editText) {
 		return editText.getText().toString().trim();
 	}
 
@@ -582,10 +582,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private String saveBitmap(Bitmap bitmap) {
-		StoragePermissionHelper.verifyStoragePermissions(this);
+		PermissionUtils.requestStoragePermission(this);
 		// Each call writes a new file named by the current time in milliseconds; an existing file
 		// with the same name is replaced.
-		String path = "/mnt/sdcard/" + System.currentTimeMillis() + ".png";
+		String path = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".png";
 		File file = new File(path);
 		if (file.exists()) {
 			file.delete();

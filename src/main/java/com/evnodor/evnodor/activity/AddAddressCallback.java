@@ -16,7 +16,7 @@ class AddAddressCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean z, Object obj, a.bb request, a.bi response) {
+    public void onResponse(boolean z, String obj, okhttp3.Request request, okhttp3.Response response) {
         handleAddResult(z, (String) obj, request, response);
     }
 
@@ -24,7 +24,7 @@ class AddAddressCallback extends StringCallback {
      * Success requires "code" to be the Integer 200. A missing key or any other type throws and is
      * reported as failure.
      */
-    public void handleAddResult(boolean z, String str, a.bb request, a.bi response) {
+    public void handleAddResult(boolean z, String str, okhttp3.Request request, okhttp3.Response response) {
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (((Integer) jSONObject.get("code")).intValue() == 200) {

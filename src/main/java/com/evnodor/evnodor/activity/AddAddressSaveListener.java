@@ -10,7 +10,7 @@ class AddAddressSaveListener implements ActionSheetListener {
     }
 
     @Override
-    public void onSheetClick(int position) {
+    public void onOptionSelected(int position) {
         // Ignores the sheet position and always opens the camera.
         activity.openCamera();
     }

@@ -24,7 +24,7 @@ class AddCartToastCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             Gson gson = new Gson();
             AddShoppingCartInfo addShoppingCartInfo = gson.fromJson(s, AddShoppingCartInfo.class);

@@ -17,11 +17,11 @@ class AddressListCallback2 extends StringCallback {
     /**
      * The body is passed on as a String.
      */
-    public void onResponse(boolean b, Object s, a.bb request, a.bi response) {
+    public void onResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {
         handleAddresses(b, (String) s, request, response);
     }
 
-    public void handleAddresses(boolean b, String s, a.bb request, a.bi other) {
+    public void handleAddresses(boolean b, String s, okhttp3.Request request, okhttp3.Response other) {
 
         try {
             Gson gson = new Gson();

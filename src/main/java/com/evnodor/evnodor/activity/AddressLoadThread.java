@@ -4,11 +4,11 @@ class AddressLoadThread
         extends Thread {
 
     final AddAddressActivity activity;
-    final a.at loader;
-    final a.bb callback;
+    final okhttp3.OkHttpClient loader;
+    final okhttp3.Request callback;
     final AddressRecord result;
 
-    AddressLoadThread(AddAddressActivity activity, a.at loader, a.bb callback, AddressRecord result) {
+    AddressLoadThread(AddAddressActivity activity, okhttp3.OkHttpClient loader, okhttp3.Request callback, AddressRecord result) {
         this.activity = activity;
         this.loader = loader;
         this.callback = callback;
@@ -20,13 +20,13 @@ class AddressLoadThread
         try {
             // Any exception thrown here ends in the failure task, which is posted to the UI
             // thread.
-            a.bi resp = loader.a(callback).b();
+            okhttp3.Response resp = loader.newCall(callback).execute();
             // addressId is stored before the success check, so it is set even when the response
             // reports failure.
-            result.addressId = resp.c();
-            a.bl addresses = resp.h();
-            if (resp.d()) {
-                result.addressName = addresses.f();
+            result.addressId = resp.code();
+            okhttp3.ResponseBody addresses = resp.body();
+            if (resp.isSuccessful()) {
+                result.addressName = addresses.string();
                 // Called directly on this worker thread, while both failure paths are posted with
                 // runOnUiThread.
                 activity.handleSaveResponse(result.addressName);

@@ -84,7 +84,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         // length.
         this.listView.addFooterView(addNewAddress);
         this.backButton.setOnClickListener(this);
-        new AddressListLoadThread(this).start();
+        new AddressLoadThread2(this).start();
     }
 
     final void loadAddresses() {

@@ -20,9 +20,9 @@ class AlipayPayRunnable implements Runnable
     @Override
     public void run()
     {
-        com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(activity);
+        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
 
-        String result = alipay.a(orderInfo, true);
+        String result = alipay.pay(orderInfo, true);
 
         Message msg = new Message();
         msg.what = 1;

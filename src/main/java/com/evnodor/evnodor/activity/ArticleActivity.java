@@ -63,8 +63,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
             guideImage.setVisibility(View.GONE);
             guideButton.setVisibility(View.GONE);
         }
-        guideButton.setOnClickListener(new GuideButtonClickListener(ArticleActivity.this));
-        guideImage.setOnClickListener(new GuideImageClickListener(ArticleActivity.this));
+        guideButton.setOnClickListener(new GuideClickListener(ArticleActivity.this));
+        guideImage.setOnClickListener(new GuideClickListener(ArticleActivity.this));
         guidePeriscope = (PeriscopeLayout) findViewById(R.id.periscope_guide);
         collectPeriscope = (PeriscopeLayout) findViewById(R.id.periscope_collect);
 
@@ -141,11 +141,11 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorArticleCollection");
                 query.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
                 query.whereEqualTo("article", AVObject.createWithoutData("objectId", articleId));
-                query.findInBackground(new ArticleUncollectFindCallback(ArticleActivity.this, articleId));
+                query.findInBackground(new ArticleFindCallback(ArticleActivity.this, articleId));
 
             } else {
                 collectButton.setImageResource(R.drawable.article_collected_button);
-                runOnUiThread(new ArticleCollectAnimationRunnable(ArticleActivity.this));
+                runOnUiThread(new ArticleGuideRunnable(ArticleActivity.this));
                 AVObject articleObject = AVObject.createWithoutData("EvnodorArticles", articleId);
                 AVObject userObject = AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId());
                 AVObject collectionObject = new AVObject("EvnodorArticleCollection");
@@ -156,7 +156,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 acl.setPublicWriteAccess(false);
                 acl.setWriteAccess(AVUser.getCurrentUser().getObjectId(), true);
                 collectionObject.setACL(acl);
-                collectionObject.saveInBackground(new ArticleCollectSaveCallback(ArticleActivity.this, articleId));
+                collectionObject.saveInBackground(new ArticleSaveCallback(ArticleActivity.this, articleId));
             }
         } else {
             Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
@@ -168,7 +168,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
     final void toggleProductCollection(final String productId) {
         if (AVUser.getCurrentUser() != null) {
-            runOnUiThread(new ProductCollectAnimationRunnable(ArticleActivity.this));
+            runOnUiThread(new ArticleButtonPositionRunnable(ArticleActivity.this));
             productCollectionChecker = new ProductCollectDao();
             if (!productCollectionChecker.isCollected(productId)) {
                 AVObject productObject = AVObject.createWithoutData("EvnodorOfficialProducts", productId);
@@ -181,7 +181,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 acl.setPublicWriteAccess(false);
                 acl.setWriteAccess(AVUser.getCurrentUser(), true);
                 collectionObject.setACL(acl);
-                collectionObject.saveInBackground(new ProductCollectSaveCallback(ArticleActivity.this, productId));
+                collectionObject.saveInBackground(new ArticleCollectSaveCallback(ArticleActivity.this, productId));
             }
         } else {
             Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
@@ -193,10 +193,10 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
     final void searchStreetPhotos(final String photoUrl) {
         if (AVUser.getCurrentUser() != null) {
-            runOnUiThread(new PhotoCollectAnimationRunnable(ArticleActivity.this));
+            runOnUiThread(new ArticleLayoutRunnable(ArticleActivity.this));
             AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorStreetPhotos");
             query.whereContains("image.url", photoUrl);
-            query.findInBackground(new StreetPhotoFindCallback(ArticleActivity.this));
+            query.findInBackground(new StreetPhotoQueryCallback(ArticleActivity.this));
         } else {
             Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
             this.startActivity(intent);

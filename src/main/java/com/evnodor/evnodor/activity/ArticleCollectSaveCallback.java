@@ -3,7 +3,7 @@ package com.evnodor.evnodor.activity;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 
-import com.evnodor.evnodor.helper.ProductFavoriteChangedEvent;
+import com.evnodor.evnodor.helper.FavoriteChangedEvent2;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,8 +27,8 @@ class ArticleCollectSaveCallback
     public void done(AVException e) {
         // The product id joins the local favorites before the event fires, so listeners see it.
         if (e == null) {
-            activity.productCollectionChecker.add(value);
-            EventBus.getDefault().post(new ProductFavoriteChangedEvent());
+            activity.productCollectionChecker.addCollect(value);
+            EventBus.getDefault().post(new FavoriteChangedEvent2());
         }
     }
 };

@@ -18,7 +18,7 @@ class ArticleDeleteThread
     public void run() {
         // Removes the article id given to the find callback, then tells listeners the collection
         // changed.
-        callback.callback.activity.articleCollectionChecker.remove(callback.callback.value);
+        callback.callback.activity.articleCollectionChecker.removeCollect(callback.callback.value);
         EventBus.getDefault().post(new ArticleChangedEvent());
     }
 }

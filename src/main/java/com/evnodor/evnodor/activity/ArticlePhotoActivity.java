@@ -13,7 +13,7 @@ import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.helper.FavoriteChangedEvent;
 import com.evnodor.evnodor.storage.PhotoCollectDao;
@@ -42,7 +42,7 @@ public class ArticlePhotoActivity extends BaseActivity {
         streetPhotoCollectionChecker = new PhotoCollectDao();
 
         this.screenWidth = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        h_2.b(MyApplication.getAppContext()).a(imageUrl + "?imageView2/2/w/" + this.screenWidth).a(com.bumptech.glide.d.b.e.SOURCE).a().b().a(photoView);
+        Glide.with(MyApplication.getAppContext()).load(imageUrl + "?imageView2/2/w/" + this.screenWidth).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).fitCenter().centerCrop().into(photoView);
         loadCollectState();
         collectButton.setOnClickListener(new ArticlePhotoActionClickListener(ArticlePhotoActivity.this));
         photoView.setOnClickListener(new ArticlePhotoCloseClickListener(ArticlePhotoActivity.this));

@@ -27,7 +27,7 @@ class ArticlePhotoCollectSaveCallback
         // change event, then analytics with the image URL.
         if (e == null) {
             //保存成功
-            activity.streetPhotoCollectionChecker.add(activity.photoObjectId);
+            activity.streetPhotoCollectionChecker.addCollect(activity.photoObjectId);
             EventBus.getDefault().post(new FavoriteChangedEvent());
 
             AVAnalytics.onEvent(MyApplication.getAppContext(), "收藏街拍图片", imageUrl);

@@ -34,7 +34,7 @@ class ArticlePhotoFindCallback
             activity.imageHeight = imgInfo.getInt("height");
             activity.imageWidth = imgInfo.getInt("width");
             //还没收藏
-            if (!activity.streetPhotoCollectionChecker.contains(activity.photoObjectId)) {
+            if (!activity.streetPhotoCollectionChecker.isCollected(activity.photoObjectId)) {
                 activity.collectButton.setImageResource(R.drawable.ic_nutpicker_collection_normal);
             } else {
                 activity.collectButton.setImageResource(R.drawable.ic_nutpicker_collection);

@@ -17,7 +17,7 @@ class ArticlePhotoQueryDeleteCallback
     public void done(AVException e) {
         if (e == null) {
             // Removes the photo from the local cache only after the server delete succeeded.
-            parent.parent.activity.streetPhotoCollectionChecker.remove(parent.parent.activity.photoObjectId);
+            parent.parent.activity.streetPhotoCollectionChecker.removeCollect(parent.parent.activity.photoObjectId);
         }
     }
 }

@@ -24,7 +24,7 @@ class ArticlePhotoSaveCallback
         // analytics. A failure changes nothing locally.
         if (e == null) {
             //保存成功
-            parent.activity.streetPhotoCollectionChecker.add(parent.activity.photoObjectId);
+            parent.activity.streetPhotoCollectionChecker.addCollect(parent.activity.photoObjectId);
             EventBus.getDefault().post(new FavoriteChangedEvent());
 
 

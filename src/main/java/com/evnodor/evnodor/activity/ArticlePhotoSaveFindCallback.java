@@ -42,7 +42,7 @@ class ArticlePhotoSaveFindCallback
             activity.imageHeight = imgInfo.getInt("height");
             activity.imageWidth = imgInfo.getInt("width");
             //还没收藏
-            if (!activity.streetPhotoCollectionChecker.contains(activity.photoObjectId)) {
+            if (!activity.streetPhotoCollectionChecker.isCollected(activity.photoObjectId)) {
                 activity.collectButton.setImageResource(R.drawable.ic_nutpicker_collection);
                 //收藏
                 AVObject streetPhotoQueryObj = AVObject.createWithoutData("EvnodorStreetPhotos", activity.photoObjectId);

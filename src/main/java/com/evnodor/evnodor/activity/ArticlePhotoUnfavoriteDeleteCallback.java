@@ -16,6 +16,6 @@ class ArticlePhotoUnfavoriteDeleteCallback
     @Override
     public void done(AVException e) {
         // Removes the photo from the local cache whether or not the delete reported an error.
-        parent.activity.streetPhotoCollectionChecker.remove(parent.activity.photoObjectId);
+        parent.activity.streetPhotoCollectionChecker.removeCollect(parent.activity.photoObjectId);
     }
 };

@@ -99,7 +99,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
     final void fetchCurrentUser() {
         if (AVUser.getCurrentUser() != null) {
-            AVUser.getCurrentUser().fetchInBackground(new UserFetchCallback(BindingActivity.this));
+            AVUser.getCurrentUser().fetchInBackground(new BindingStatusCallback(BindingActivity.this));
         }
     }
 

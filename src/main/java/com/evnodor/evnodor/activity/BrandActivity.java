@@ -175,7 +175,7 @@ public class BrandActivity extends BaseActivity {
             descriptionHeader.setVisibility(View.GONE);
         }
 
-        Glide.with(MyApplication.getAppContext()).load(coverImageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(descriptionPicture);
+        Glide.with(MyApplication.getAppContext()).load(coverImageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(descriptionPicture);
 
         listView.addHeaderView(headerView);
         listView.setOnRefreshListener(new BrandLoadMoreListener(this));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.ServerData;
 import com.evnodor.evnodor.helper.NumberFormatUtils;
@@ -97,7 +97,7 @@ class BrandResultAdapter extends BaseAdapter {
         imageLayoutParams.height = imageHeight;
         holder.image.setLayoutParams(imageLayoutParams);
         // Appends the computed width to the image URL and requests the image at the computed size.
-        h_2.b(MyApplication.getAppContext()).a(productData.d_images.get(0).url + "?imageView2/2/w/" + imageWidth).a(imageWidth, imageHeight).a(com.bumptech.glide.d.b.e.SOURCE).b().a(holder.image);
+        Glide.with(MyApplication.getAppContext()).load(productData.d_images.get(0).url + "?imageView2/2/w/" + imageWidth).override(imageWidth, imageHeight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).centerCrop().into(holder.image);
         holder.brand.setText(productData.brand);
         holder.name.setText(productData.name);
         holder.description.setText(productData.desc_product);

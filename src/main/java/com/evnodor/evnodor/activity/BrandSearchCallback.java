@@ -20,12 +20,12 @@ class BrandSearchCallback extends StringCallback {
     final BrandActivity mSelf;
 
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         parseResponse(isFromCache, s, request, response);
     }
 
     @Override
-    public void onError(boolean isFromCache, a.h call, a.bi response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         ToastUtils.showToast("网络出错啦");
     }
@@ -33,7 +33,7 @@ class BrandSearchCallback extends StringCallback {
     /**
      * Any exception, such as malformed JSON or a missing meta or result, ends in showLoading.
      */
-    public void parseResponse(boolean isFromCache, String pJsonData, a.bb request, a.bi response) {
+    public void parseResponse(boolean isFromCache, String pJsonData, okhttp3.Request request, okhttp3.Response response) {
         try {
             SearchGetInfo jsonData = new Gson().fromJson(pJsonData, SearchGetInfo.class);
             if (jsonData.code == 200) {

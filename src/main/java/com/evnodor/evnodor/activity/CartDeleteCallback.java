@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.activity;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.evnodor.evnodor.bean.PriceInfo;
 import com.evnodor.evnodor.helper.ToastUtils;
@@ -15,7 +15,7 @@ class CartDeleteCallback extends StringCallback {
         this.activity = shoppingCartActivity;
     }
 
-    public void onResponse(boolean z, String str, bb request, bi response) {
+    public void onResponse(boolean z, String str, Request request, Response response) {
         handleResponse(z, str, request, response);
     }
 
@@ -23,7 +23,7 @@ class CartDeleteCallback extends StringCallback {
      * Code 200 redraws the list. Any other code or an unparsable body shows the failure toast.
      * PriceInfo is read only for its code.
      */
-    public void handleResponse(boolean z, String str, bb request, bi response) {
+    public void handleResponse(boolean z, String str, Request request, Response response) {
         try {
             if (((PriceInfo) new Gson().fromJson(str, PriceInfo.class)).code == 200) {
                 this.activity.adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         if (o instanceof CategoryInfo.Categories) {
 
             SearchSendInfo.Category info = new SearchSendInfo.Category();
-            List<String> values = new ArrayList<String>();
+            ArrayList<String> values = new ArrayList<String>();
             // Both branches build the same filter: parent_name first, then name, unless name is
             // "全部", which keeps only the parent.
             if (activity.groupedMode) {
@@ -60,7 +60,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // A row that is neither type still opens the search with an empty SearchSendInfo.
         if (o instanceof CategoryInfo.Scenes) {
             SearchSendInfo.Scene info = new SearchSendInfo.Scene();
-            List<String> values = new ArrayList<String>();
+            ArrayList<String> values = new ArrayList<String>();
             if (activity.groupedMode) {
                 values.add(((CategoryInfo.Scenes) o).parent_name);
                 if (!((CategoryInfo.Scenes) o).name.equals("全部")) {

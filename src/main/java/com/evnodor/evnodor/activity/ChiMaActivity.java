@@ -35,7 +35,7 @@ public class ChiMaActivity extends BaseActivity {
         // lifecycle. SOURCE keeps the original download in the disk cache.
         Glide.with(MyApplication.getAppContext()).load(sizeImage)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b()
+                .centerCrop()
                 .into(img);
     }
 

@@ -8,11 +8,11 @@ class ClearCacheThread extends Thread {
     }
 
     /**
-     * Removes productId from favoriteStore, then sets MyApplication.initialized to true.
+     * Removes productId from likeStorage, then sets MyApplication.initialized to true.
      */
     @Override
     public void run() {
-        owner.owner.activity.favoriteStore.removeCollect(owner.owner.activity.productId);
+        owner.owner.activity.likeStorage.removeCollect(owner.owner.activity.productId);
         MyApplication.initialized = true;
     }
 }

@@ -17,6 +17,6 @@ class DataUpdateFailedHideTask implements Runnable {
      */
     public void run() {
         ToastUtils.showToast("数据修改失败");
-        mSelf.activity.loadingView.setVisibility(View.GONE);
+        mSelf.activity.progressView.setVisibility(View.GONE);
     }
 }

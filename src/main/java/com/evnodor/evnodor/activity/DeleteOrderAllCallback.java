@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.activity;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.evnodor.evnodor.helper.ToastUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 
@@ -15,7 +15,7 @@ class DeleteOrderAllCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, bb request, bi response) {
+    public void onResponse(boolean b, String s, Request request, Response response) {
         try {
             JSONObject json = new JSONObject(s);
             // Only code 200 counts as deleted; any other code shows the failure toast.

@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.activity;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.lzy.okhttputils.callback.StringCallback;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ class DeleteOrderCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, bb request, bi response) {
+    public void onResponse(boolean b, String s, Request request, Response response) {
         try {
             JSONObject json = new JSONObject(s);
             // Only a body code of 200 counts as deleted; other codes do nothing, and a missing

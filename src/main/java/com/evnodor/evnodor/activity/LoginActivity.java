@@ -21,14 +21,14 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.avos.sns.SNS;
 import com.avos.sns.SNSType;
-import com.evnodor.evnodor.Constants;
+import com.evnodor.evnodor.ApiUrls;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.helper.ShoppingCartLoader;
 import com.evnodor.evnodor.helper.ToastUtils;
 import com.evnodor.evnodor.helper.UserRefreshEvent;
 import com.evnodor.evnodor.helper.WxApiHelper;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.meiqia.core.a_2;
+import com.meiqia.core.MQManager;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sendCodeButton.setClickable(false);
         codeInput.setEnabled(false);
 
-        phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
-        codeInput.addTextChangedListener(new CodeInputWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        codeInput.addTextChangedListener(new CodeTextWatcher(this));
 
     }
 
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     public void sendVerificationCode(final String phoneNumber) {
-        new SendVerificationCodeTask(this, phoneNumber).execute(new Void[0]);
+        new SendSmsTask(this, phoneNumber).execute(new Void[0]);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     final void syncUserInfo(final String userId) {
-        new SyncUserInfoThread(this, userId).start();
+        new SaveHeadPortraitThread(this, userId).start();
     }
 
 
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingIndicator.setVisibility(View.VISIBLE);
         SinaWeibo sinaWeibo = new SinaWeibo(LoginActivity.this);
         if (!sinaWeibo.isValid()) {
-            sinaWeibo.setPlatformActionListener(new WeiboActionListener(this));
+            sinaWeibo.setPlatformActionListener(new WeiboAuthListener2(this));
 
         } else {
             if (!TextUtils.isEmpty(sinaWeibo.getDb().getUserId())) {
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             loadingIndicator.setVisibility(View.VISIBLE);
             Wechat wechat = new Wechat(this);
             if (!wechat.isValid()) {
-                wechat.setPlatformActionListener(new WechatActionListener(this));
+                wechat.setPlatformActionListener(new WechatAuthListener2(this));
 
             } else {
                 if (!TextUtils.isEmpty(wechat.getDb().getUserId())) {
@@ -229,18 +229,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             installation.put("userObjectId", AVUser.getCurrentUser().getObjectId());
             installation.saveInBackground();
             // 设置到美洽
-            a_2.a(MyApplication.getAppContext()).a(companyField, new ClientInfoCallback(this));
+            MQManager.getInstance(MyApplication.getAppContext()).setClientInfo(companyField, new SilentMeiqiaListener(this));
             EventBus.getDefault().post(new UserRefreshEvent());
+            if ("true".equals(getIntent().getStringExtra("from_splash"))) {
+                startActivity(new Intent(MyApplication.getAppContext(), MainActivity.class));
+            }
         }
     }
 
 
     private void loadAddressees() {
         OkHttpUtils//
-                .get(Constants.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/addressees")//
+                .get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/addressees")//
                 .tag(this)//
                 .headers("User-Token", AVUser.getCurrentUser().getSessionToken())//
-                .execute(new AddresseesCallback(this));
+                .execute(new AddressListCallback2(this));
     }
 
     private void loadProductCollections() {

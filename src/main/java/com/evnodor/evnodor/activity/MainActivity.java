@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.PushService;
-import com.evnodor.evnodor.Constants;
+import com.evnodor.evnodor.ApiUrls;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.fragment.CategoryFragment;
 import com.evnodor.evnodor.fragment.MeFragment;
@@ -29,7 +29,7 @@ import com.evnodor.evnodor.receiver.MessageReceiver;
 import com.evnodor.evnodor.helper.LoginStateEvent;
 import com.evnodor.evnodor.helper.PrefsUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.meiqia.core.a_2;
+import com.meiqia.core.MQManager;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction("new_msg_received_action");
         //注册本地广播监听，接收推送过来的消息
         LocalBroadcastManager.getInstance(MyApplication.getAppContext()).registerReceiver(messageReceiver, intentFilter);
-        a_2.a(MyApplication.getAppContext()).f();
+        MQManager.getInstance(MyApplication.getAppContext()).openMeiqiaService();
 
         leftImage = (ImageView) findViewById(R.id.bar_image);
         rightImage = (ImageView) findViewById(R.id.bar_right);
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
     }
 
     protected void checkUpdate() {
-        OkHttpUtils.get(Constants.versionCheckUrl).tag(this)//
+        OkHttpUtils.get(ApiUrls.versionCheckUrl).tag(this)//
                 .execute(new VersionCheckCallback(this));
 
     }
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new ApkDownloadThread(this, downloadUrl, progressDialog).start();
+        new DataLoadThread(this, downloadUrl, progressDialog).start();
 
     }
 
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity {
         viewPager.setCurrentItem(0, false);
 
         tabGroup.check(R.id.button_1);
-        tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-        viewPager.setOnPageChangeListener(new PagerChangeListener(this));
+        tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
+        viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         //取消注册本地广播监听
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
-        a_2.a(MyApplication.getAppContext()).e();
+        MQManager.getInstance(MyApplication.getAppContext()).closeMeiqiaService();
     }
 
     @Override

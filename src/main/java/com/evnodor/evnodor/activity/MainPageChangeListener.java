@@ -33,7 +33,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.publishButton.setVisibility(View.GONE);
             // The page-1 guide shows until "is_product_guide_show" is stored true by
             // ProductGuideCloseListener.
-            if (!PrefsUtils.getBoolean2("is_product_guide_show")) {
+            if (!PrefsUtils.getBoolean("is_product_guide_show")) {
                 activity.leftImage.setVisibility(View.VISIBLE);
                 activity.publishButton.setVisibility(View.VISIBLE);
             } else {
@@ -54,7 +54,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             // current visibility.
             if (AVUser.getCurrentUser() != null) {
                 // Same one-shot rule as page 1, keyed on "is_setting_guide_show".
-                if (!PrefsUtils.getBoolean2("is_setting_guide_show")) {
+                if (!PrefsUtils.getBoolean("is_setting_guide_show")) {
                     activity.rightImage.setVisibility(View.VISIBLE);
                     activity.publishButton.setVisibility(View.VISIBLE);
                 } else {

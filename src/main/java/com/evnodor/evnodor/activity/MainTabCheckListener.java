@@ -23,21 +23,21 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
-            case R.id.radio_home:
+            case R.id.button_1:
                 activity.viewPager.setCurrentItem(0, false);
                 activity.currentTabIndex = 0;
                 break;
-            case R.id.radio_cart:
+            case R.id.button_2:
                 activity.viewPager.setCurrentItem(1, false);
                 activity.currentTabIndex = 1;
                 break;
-            case R.id.radio_product:
+            case R.id.button_3:
                 activity.viewPager.setCurrentItem(2, false);
                 activity.currentTabIndex = 2;
                 break;
 
 
-            case R.id.radio_setting:
+            case R.id.button_4:
                 // The settings page needs a logged-in user; currentTabIndex is not updated here.
                 if (AVUser.getCurrentUser() != null) {
                     activity.viewPager.setCurrentItem(3, false);

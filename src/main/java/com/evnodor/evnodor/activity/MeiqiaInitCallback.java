@@ -1,11 +1,11 @@
 package com.evnodor.evnodor.activity;
 
-import com.meiqia.core.d.m;
+import com.meiqia.core.callback.OnInitCallback;
 
 /**
  * Neither the success nor the failure callback changes any state here.
  */
-class MeiqiaInitCallback implements m {
+class MeiqiaInitCallback implements OnInitCallback {
     final MyApplication application;
 
     MeiqiaInitCallback(MyApplication application) {

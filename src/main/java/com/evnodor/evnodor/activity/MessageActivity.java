@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.AVUser;
-import com.evnodor.evnodor.Constants;
+import com.evnodor.evnodor.ApiUrls;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.MessageInfo;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -105,10 +105,10 @@ public class MessageActivity extends BaseActivity {
 
     final void loadMessages() {
         OkHttpUtils//
-                .get(Constants.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/messages")//
+                .get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/messages")//
                 .tag(this)//
                 .headers("User-Token", AVUser.getCurrentUser().getSessionToken())//
-                .execute(new MessagesCallback(this));
+                .execute(new MessageListCallback(this));
     }
 
     final void showEmptyState() {

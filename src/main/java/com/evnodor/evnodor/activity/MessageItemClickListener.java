@@ -30,7 +30,7 @@ class MessageItemClickListener implements View.OnClickListener {
             if (type.equals("order")) {
                 // The indicator is shown before launching and is not hidden in this listener.
                 parent.activity.loadingIndicator.setVisibility(View.VISIBLE);
-                if (TextUtils.isEmpty(status)) {
+                if (!TextUtils.isEmpty(status)) {
                     if (status.equals("paid")) {
                         Intent intent = new Intent(MyApplication.getAppContext(), OrdersActivity.class);
                         intent.putExtra("ispaid", status);

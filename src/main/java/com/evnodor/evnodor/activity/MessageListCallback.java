@@ -12,11 +12,11 @@ class MessageListCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, Object data, a.bb request, a.bi response) {
+    public void onResponse(boolean b, String data, okhttp3.Request request, okhttp3.Response response) {
         handleMessageResponse(b, (String) data, request, response);
     }
 
-    public void handleMessageResponse(boolean b, String s, a.bb request, a.bi response) {
+    public void handleMessageResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             // "goto" is a Java keyword, so the bean field is named "gotos"
             String data = s.replaceAll("goto", "gotos");

@@ -101,7 +101,7 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
         titleTv.setVisibility(View.VISIBLE);
         // The message icon turns red while the "kefu_message" flag is set. onEventMainThread
         // repeats the same check when the flag changes.
-        if (PrefsUtils.getBoolean2("kefu_message")){
+        if (PrefsUtils.getBoolean("kefu_message")){
             kefuIv.setImageResource(R.drawable.iconly_message_red);
         } else {
             kefuIv.setImageResource(R.drawable.iconly_message_nr);
@@ -286,7 +286,7 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
             Glide.with(MyApplication.getAppContext())
                     .load(order.packages.get(i).d_image + "?imageView2/2/w/200")
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b().into(iv);
+                    .centerCrop().into(iv);
 
             // 显示退款标号
             if (order.status.equals("finished")) {
@@ -408,17 +408,17 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
         // The holder is created per call and handed to the worker thread together with the
         // request, so each confirmation gets its own result state.
         ReceiveResultHolder receiveResultHolder = new ReceiveResultHolder();
-        final a.ap JSON = a.ap.a("application/json; charset=utf-8");
-        final a.at client = new a.at();
+        final okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
         // user_confirm is sent as the JSON string "true", not as a boolean.
-        a.be body = a.be.create(JSON, "{\"user_confirm\": \"true\"}");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, "{\"user_confirm\": \"true\"}");
         // Both the URL path and the token come from AVUser.getCurrentUser(), so a logged-in user
         // is required.
-        a.bb request = new a.bd()
-                .a("User-Token", AVUser.getCurrentUser().getSessionToken())
-                .a(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + order.id)
-                .c(body)
-                .c();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .header("User-Token", AVUser.getCurrentUser().getSessionToken())
+                .url(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + order.id)
+                .put(body)
+                .build();
 
         // The request is sent on a new thread rather than on the UI thread.
         startReceiveGoods(client, request, receiveResultHolder);
@@ -440,7 +440,7 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
      * Starts a new ReceiveGoodsThread on every call; repeated confirmations each start their own
      * thread.
      */
-    private void startReceiveGoods(final a.at client, final a.bb request, final ReceiveResultHolder receiveResultHolder) {
+    private void startReceiveGoods(final okhttp3.OkHttpClient client, final okhttp3.Request request, final ReceiveResultHolder receiveResultHolder) {
         new ReceiveGoodsThread(this, client, request, receiveResultHolder).start();
     }
 
@@ -470,7 +470,7 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe()
     public void onEventMainThread(KefuMessageEvent message) {
-        if (PrefsUtils.getBoolean2("kefu_message")){
+        if (PrefsUtils.getBoolean("kefu_message")){
             kefuIv.setImageResource(R.drawable.iconly_message_red);
         } else {
             kefuIv.setImageResource(R.drawable.iconly_message_nr);

@@ -91,7 +91,7 @@ public class Order2DetailsAllActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
         // The red icon marks an unread support message; onEventMainThread repeats this check when
         // the flag changes.
-        if (PrefsUtils.getBoolean2("kefu_message")) {
+        if (PrefsUtils.getBoolean("kefu_message")) {
             serviceIcon.setImageResource(R.mipmap.online_service_red_icon);
         } else {
             serviceIcon.setImageResource(R.mipmap.online_service_icon);
@@ -254,7 +254,7 @@ public class Order2DetailsAllActivity extends BaseActivity {
             Glide.with(MyApplication.getAppContext())
                     .load(order.packages.get(i).d_image + "?imageView2/2/w/200")
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b()
+                    .centerCrop()
                     .into(productImg);
             sourceText.setText(order.packages.get(i).source);
             nameText.setText(order.packages.get(i).name);
@@ -340,7 +340,7 @@ public class Order2DetailsAllActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(KefuMessageEvent event) {
         // The icon is rebuilt from the stored flag, not from the event payload.
-        if (PrefsUtils.getBoolean2("kefu_message")) {
+        if (PrefsUtils.getBoolean("kefu_message")) {
             serviceIcon.setImageResource(R.mipmap.online_service_red_icon);
         } else {
             serviceIcon.setImageResource(R.mipmap.online_service_icon);
@@ -358,9 +358,9 @@ public class Order2DetailsAllActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, "{\"user_confirm\": \"true\"}");
         Request request = new Request.Builder()
-                .a("User-Token", AVUser.getCurrentUser().getSessionToken())
+                .header("User-Token", AVUser.getCurrentUser().getSessionToken())
                 .url(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + orderId)
-                .c(body)
+                .put(body)
                 .build();
         try {
             executeRequest(client, request, resultHolder);

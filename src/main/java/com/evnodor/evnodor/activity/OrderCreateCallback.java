@@ -22,11 +22,11 @@ class OrderCreateCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, String response, a.bb request, a.bi response2) {
+    public void onResponse(boolean isFromCache, String response, okhttp3.Request request, okhttp3.Response response2) {
         parseOrderResponse(isFromCache, response, request, response2);
     }
 
-    public void parseOrderResponse(boolean isFromCache, String response, a.bb request, a.bi response2) {
+    public void parseOrderResponse(boolean isFromCache, String response, okhttp3.Request request, okhttp3.Response response2) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // The cast expects an integer code. Anything else throws and is treated as a failed

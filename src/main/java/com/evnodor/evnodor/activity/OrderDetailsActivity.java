@@ -77,7 +77,7 @@ public class OrderDetailsActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         serviceIcon.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
-        if (PrefsUtils.getBoolean2("kefu_message")) {
+        if (PrefsUtils.getBoolean("kefu_message")) {
             serviceIcon.setImageResource(R.mipmap.online_service_red_icon);
         } else {
             serviceIcon.setImageResource(R.mipmap.online_service_icon);
@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity {
             Glide.with(MyApplication.getAppContext())
                     .load(order.packages.get(i).d_image + "?imageView2/2/w/200")
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b()
+                    .centerCrop()
                     .into(productImg);
             // A null or empty run_mode counts as non-local. The tariff wording comes from each
             // package's own has_tariff.
@@ -263,7 +263,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(KefuMessageEvent event) {
-        if (PrefsUtils.getBoolean2("kefu_message")) {
+        if (PrefsUtils.getBoolean("kefu_message")) {
             serviceIcon.setImageResource(R.mipmap.online_service_red_icon);
         } else {
             serviceIcon.setImageResource(R.mipmap.online_service_icon);

@@ -267,7 +267,7 @@ public class OrderDetailsAllActivity extends BaseActivity {
 			// downloaded data in the disk cache.
 			Glide.with(MyApplication.getAppContext())
 					.load(order.packages.get(i).d_image + "?imageView2/2/w/200")
-					.diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(imageView);
+					.diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
 			// The isEmpty check runs first so a null run_mode never reaches equals. "local" takes
 			// precedence over has_tariff and shows the label without any tariff wording.
 			if (!TextUtils.isEmpty(order.packages.get(i).run_mode)

@@ -19,7 +19,7 @@ class OrderDetailsAllDeleteCallback extends StringCallback
      * exception, including bad JSON or a missing code, shows an error toast.
      */
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response)
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response)
     {
         try
         {

@@ -19,7 +19,7 @@ class OrderDetailsDeleteCallback extends StringCallback
      * missing code is only logged.
      */
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response)
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response)
     {
         try
         {

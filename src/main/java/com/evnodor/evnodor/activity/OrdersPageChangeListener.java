@@ -66,7 +66,7 @@ class OrdersPageChangeListener implements ViewPager.OnPageChangeListener
             // The badge is hidden on every visit. The flag is cleared and CartRefreshEvent posted
             // only when the flag was set, so revisiting a tab triggers no extra refresh.
             activity.unpaidBadge.setVisibility(View.GONE);
-            if(PrefsUtils.getBoolean2("order_message_unpaid"))
+            if(PrefsUtils.getBoolean("order_message_unpaid"))
             {
                 // Cleared before posting, so subscribers that read the flag on the event already
                 // see false.
@@ -85,7 +85,7 @@ class OrdersPageChangeListener implements ViewPager.OnPageChangeListener
 
             // Same badge and flag handling as the unpaid tab, keyed by order_message_paid.
             activity.paidBadge.setVisibility(View.GONE);
-            if(PrefsUtils.getBoolean2("order_message_paid"))
+            if(PrefsUtils.getBoolean("order_message_paid"))
             {
                 PrefsUtils.putBoolean("order_message_paid",false);
                 EventBus.getDefault().post(new CartRefreshEvent());
@@ -102,7 +102,7 @@ class OrdersPageChangeListener implements ViewPager.OnPageChangeListener
 
             // Same badge and flag handling as the unpaid tab, keyed by order_message_process.
             activity.processBadge.setVisibility(View.GONE);
-            if(PrefsUtils.getBoolean2("order_message_process"))
+            if(PrefsUtils.getBoolean("order_message_process"))
             {
                 PrefsUtils.putBoolean("order_message_process",false);
                 EventBus.getDefault().post(new CartRefreshEvent());
@@ -119,7 +119,7 @@ class OrdersPageChangeListener implements ViewPager.OnPageChangeListener
 
             // Same badge and flag handling as the unpaid tab, keyed by order_message_finish.
             activity.finishBadge.setVisibility(View.GONE);
-            if(PrefsUtils.getBoolean2("order_message_finish"))
+            if(PrefsUtils.getBoolean("order_message_finish"))
             {
                 PrefsUtils.putBoolean("order_message_finish",false);
                 EventBus.getDefault().post(new CartRefreshEvent());

@@ -201,7 +201,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new PayHandler(this);
 
 	private void payByWechat() {
 		if (!WxApiHelper.isWxAppSupported()) {
@@ -223,7 +223,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 			// throws.
 			PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/webchat/unifiedorder").tag(this).postJson(json)
 					.headers("User-Token", AVUser.getCurrentUser().getSessionToken());
-			postRequest.execute(new WechatOrderCallback(this));
+			postRequest.execute(new PayWechatResponseCallback(this));
 		}
 	}
 
@@ -239,7 +239,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 				+ "\"body\": \"" + detail + "\"}";
 		PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/ali/sign").tag(this).postJson(json)
 				.headers("User-Token", AVUser.getCurrentUser().getSessionToken());
-		postRequest.execute(new AlipaySignCallback(this));
+		postRequest.execute(new PayAlipayResponseCallback(this));
 	}
 
 	/**

@@ -19,7 +19,7 @@ class PayAlipayResponseCallback extends StringCallback
      * shows no toast.
      */
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response)
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response)
     {
         try
         {

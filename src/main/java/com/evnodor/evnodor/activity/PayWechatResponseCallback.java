@@ -19,7 +19,7 @@ class PayWechatResponseCallback extends StringCallback
      * any field throws and is only logged, with no toast.
      */
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response)
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response)
     {
         try
         {
@@ -38,20 +38,20 @@ class PayWechatResponseCallback extends StringCallback
             String nonce_str = payDataJson.getString("noncestr");
             if (code == 200)
             {
-                com.tencent.b.b.h.a_2 wxapi = com.tencent.b.b.h.e.a(activity, "YOUR_WECHAT_APP_ID");
+                com.tencent.mm.opensdk.openapi.IWXAPI wxapi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
                 // wxLayout is disabled only while the call below runs and is re-enabled as soon as
                 // it returns.
                 activity.wxLayout.setEnabled(false);
-                com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
+                com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
                 // Each pay_data value is copied unchanged, as received.
-                req.c = app_id;
-                req.d = partner_id;
-                req.e = prepay_id;
-                req.f = nonce_str;
-                req.g = timeStamp;
-                req.h = packageValue;
-                req.i = sign;
-                wxapi.a(req);
+                req.appId = app_id;
+                req.partnerId = partner_id;
+                req.prepayId = prepay_id;
+                req.nonceStr = nonce_str;
+                req.timeStamp = timeStamp;
+                req.packageValue = packageValue;
+                req.sign = sign;
+                wxapi.sendReq(req);
                 activity.wxLayout.setEnabled(true);
             }
             else

@@ -50,9 +50,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
 		initViews();
 		// The picker is built with the application context. The date it returns is handled by
-		// BirthdaySelectedListener, which receives this activity.
+		// BirthdayPickListener, which receives this activity.
 		profilePicker = new DatePickerPopup(MyApplication.getAppContext());
-		profilePicker.setOnDateSelectedListener(new BirthdaySelectedListener(this));
+		profilePicker.setOnDateSelectedListener(new BirthdayPickListener(this));
 		loadUserInfo();	
 	}
 
@@ -128,8 +128,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			.builder()
 			.setCancelable(false)
 			.setCanceledOnTouchOutside(false)
-			.addSheetItem("男", SheetColor.Blue, new SexMaleListener(this))
-			.addSheetItem("女", SheetColor.Blue, new SexFemaleListener(this))
+			.addSheetItem("男", SheetColor.Blue, new MaleSelectListener(this))
+			.addSheetItem("女", SheetColor.Blue, new FemaleSelectListener(this))
 			.show();
 
 			break;

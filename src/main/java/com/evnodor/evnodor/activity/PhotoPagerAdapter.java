@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -35,8 +35,8 @@ class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(MyApplication.getAppContext());
         // The screen width goes into the URL suffix, e.g. 1080 gives url + "?imageView2/2/w/1080".
-        h_2.b(MyApplication.getAppContext()).a(activity.photoUrls.get(position) + "?imageView2/2/w/" + activity.screenWidth).a(DiskCacheStrategy.SOURCE)
-                .a().b().a(imageView);
+        Glide.with(MyApplication.getAppContext()).load(activity.photoUrls.get(position) + "?imageView2/2/w/" + activity.screenWidth).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .fitCenter().centerCrop().into(imageView);
         imageView.setOnLongClickListener(new PhotoLongClickListener(this));
         imageView.setOnClickListener(new PhotoCloseListener(this));
         container.addView(imageView);

@@ -3,6 +3,7 @@ package com.evnodor.evnodor.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.evnodor.evnodor.helper.BitmapLoader;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Runs off the UI thread and writes the loaded bitmap as PNG named by the current milliseconds,
- * e.g. /mnt/sdcard/123.png. A null bitmap writes nothing.
+ * e.g. <external storage>/123.png. A null bitmap writes nothing.
  */
 class PhotoSaveThread extends Thread {
     final PhotoActivity activity;
@@ -27,8 +28,7 @@ class PhotoSaveThread extends Thread {
     public void run() {
         Bitmap bitmap = BitmapLoader.loadBitmap(path);
         if (bitmap != null) {
-            String fileName = "/mnt/sdcard/" + System.currentTimeMillis() + ".png";
-            File savePath = new File(fileName);
+            File savePath = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
             if (!savePath.exists()) {
                 try {
                     savePath.createNewFile();

@@ -3,9 +3,9 @@ package com.evnodor.evnodor.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import a.bb;
-import a.bi;
-import a.h;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.evnodor.evnodor.bean.PriceInfo;
 import com.evnodor.evnodor.helper.NumberFormatUtils;
@@ -20,7 +20,7 @@ class PriceInfoCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, Object s, bb request, bi response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         parsePrice(isFromCache, (String) s, request, response);
     }
 
@@ -28,12 +28,12 @@ class PriceInfoCallback extends StringCallback {
      * Hides the loading view on network errors too, so no path leaves it showing.
      */
     @Override
-    public void onError(boolean isFromCache, h call, bi response, Exception e) {
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
-    public void parsePrice(boolean isFromCache, String s, bb request, bi response) {
+    public void parsePrice(boolean isFromCache, String s, Request request, Response response) {
         try {
             Gson gson = new Gson();
             activity.priceInfo = gson.fromJson(s, PriceInfo.class);
@@ -57,11 +57,11 @@ class PriceInfoCallback extends StringCallback {
                     }
                 }
             }
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
         }
         catch (Exception e){
             // A null product or productInfo ends up here, and the loading view is hidden anyway.
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

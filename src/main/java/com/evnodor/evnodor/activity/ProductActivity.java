@@ -249,7 +249,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         buyButton.setOnClickListener(this);
         // Only the first three recommendation slots get this listener. onClick has no case for
         // them, so tapping one does nothing until showRecommendations gives it a
-        // RecommendClickListener.
+        // ProductItemClickListener.
         recommendItem1.setOnClickListener(this);
         recommendItem2.setOnClickListener(this);
         recommendItem3.setOnClickListener(this);
@@ -463,7 +463,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 .cacheKey(ApiUrls.productUrl + productId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .tag(this)
-                .execute(new DetailCallback(this));
+                .execute(new ProductInfoCallback(this));
     }
 
     /**
@@ -480,7 +480,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtils.post(ApiUrls.syncPriceUrl + productId)
                 .tag(this)
                 .postJson(params)
-                .execute(new PriceDetailCallback(this));
+                .execute(new PriceInfoCallback(this));
     }
 
     final void requestStockInfo() {
@@ -492,7 +492,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtils.post(ApiUrls.syncSizeUrl + productId)
                 .tag(this)
                 .postJson(params)
-                .execute(new StockInfoCallback(this));
+                .execute(new SizeInfoCallback(this));
     }
 
     /**
@@ -520,7 +520,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         .load(product.d_images.get(0).url + "?imageView2/2/w/400")
                         .override(160, product.d_images.get(0).height * 160 / product.d_images.get(0).width)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b()
+                        .centerCrop()
                         .into(image);
                 TextView name = (TextView) recommendItems.get(i).findViewById(R.id.recommend_product_name);
                 TextView price = (TextView) recommendItems.get(i).findViewById(R.id.recommend_product_price);
@@ -533,7 +533,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
                 // This replaces any earlier click listener on the slot, so a tap opens this
                 // recommended product.
-                recommendItems.get(i).setOnClickListener(new RecommendClickListener(this, product));
+                recommendItems.get(i).setOnClickListener(new ProductItemClickListener(this, product));
             }
             // hide the unused recommendation slots
             for (int i=5; i>=limit; i--){
@@ -569,8 +569,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imagePager.getLayoutParams();
         layoutParams.height = imageHeight;
         imagePager.setLayoutParams(layoutParams);
-        imagePager.setAdapter(new ImagePagerAdapter(this, images));
-        imagePager.addOnPageChangeListener(new PageChangeListener(this));
+        imagePager.setAdapter(new ProductImagePagerAdapter(this, images));
+        imagePager.addOnPageChangeListener(new ProductPageChangeListener(this));
 
     }
 
@@ -582,7 +582,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtils
                 .get(ApiUrls.productUrl + productId)
                 .tag(this)
-                .execute(new ProductByIdCallback(this));
+                .execute(new ProductInfoCallback2(this));
     }
 
     /**
@@ -611,9 +611,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
         oks.setTitle(product.brand + " " + product.name);
         oks.setText(shareTexts[index]);
-        oks.setShareContentCustomizeCallback(new ShareCustomizeCallback(this));
+        oks.setShareContentCustomizeCallback(new ProductShareCustomizer(this));
         oks.setImageUrl(product.d_images.get(0).url + "?imageView2/2/w/750");
-        oks.setUrl(ApiUrls.baseUrl + "evnodor-product/product/" + productId);
+        oks.setUrl(ApiUrls.mainBaseUrl + "evnodor-product/product/" + productId);
         oks.show(this);
         // productInfo.product is the same object as product after loadProductFromIntent.
         AVAnalytics.onEvent(MyApplication.getAppContext(), "单品分享", productInfo.product.id + "_" + productInfo.product.name);
@@ -629,7 +629,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (AVUser.getCurrentUser() != null) {
             if (!likeStorage.isCollected(productId)) {
                 favoriteButton.setImageResource(R.drawable.favorite);
-                runOnUiThread(new FavoriteUiUpdater(this));
+                runOnUiThread(new ProductLayoutRunnable(this));
 
                 AVObject product = AVObject.createWithoutData("EvnodorOfficialProducts", productId);
                 AVObject user = AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId());
@@ -644,7 +644,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 acl.setPublicWriteAccess(false);
                 acl.setWriteAccess(AVUser.getCurrentUser(), true);
                 collection.setACL(acl);
-                collection.saveInBackground(new SaveCollectionCallback(this));
+                collection.saveInBackground(new ProductSaveCallback2(this));
             } else {
                 favoriteButton.setImageResource(R.drawable.unfavorite);
                 // The existing favorite is looked up by user and product, and the result goes to

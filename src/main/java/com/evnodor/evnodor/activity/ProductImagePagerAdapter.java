@@ -41,8 +41,8 @@ class ProductImagePagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(MyApplication.getAppContext());
         // activity.screenWidth is read each time a page is built and appended to the image URL
         // query.
-        Glide.b(MyApplication.getAppContext()).a(((Images) images.get(i)).url + "?imageView2/2/w/" + activity.screenWidth)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).a().b().into(imageView);
+        Glide.with(MyApplication.getAppContext()).load(((Images) images.get(i)).url + "?imageView2/2/w/" + activity.screenWidth)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().centerCrop().into(imageView);
         viewGroup.addView(imageView);
         return imageView;
     }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.ProductInfo;
@@ -29,11 +29,11 @@ class ProductInfoCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, Object s, bb request, bi response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         parseProduct(isFromCache, (String) s, request, response);
     }
 
-    public void parseProduct(boolean isFromCache, String s, bb request, bi response) {
+    public void parseProduct(boolean isFromCache, String s, Request request, Response response) {
         // Any exception, e.g. a missing field or fewer than six recommendations, ends parsing
         // silently and skips the price and stock requests.
         try {
@@ -63,19 +63,19 @@ class ProductInfoCallback extends StringCallback {
                 } else {
                     activity.brandTitleView.setText(activity.productInfo.brand.introduction);
                 }
-                // Appends size ids to names without clearing it first, so a second call adds them
+                // Appends size ids to stringList without clearing it first, so a second call adds them
                 // again.
                 for (int i = 0; i < activity.productInfo.product.sizes.size(); i++) {
-                    activity.names.add(activity.productInfo.product.sizes.get(i).id);
+                    activity.stringList.add(activity.productInfo.product.sizes.get(i).id);
                 }
                 // Needs at least six detail rows and six recommendations, each with a first image.
                 for (int i = 0; i < 6; i++) {
                     ImageView imageView = (ImageView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_product_image);
                     // The value paired with 160 keeps the first image's ratio at width 160: height
                     // 600 and width 400 give 240. A width of 0 throws and stops parsing.
-                    h_2.b(MyApplication.getAppContext()).a(activity.productInfo.recommend_products.get(i).d_images.get(0).url + "?imageView2/2/w/400").a(160,
+                    Glide.with(MyApplication.getAppContext()).load(activity.productInfo.recommend_products.get(i).d_images.get(0).url + "?imageView2/2/w/400").override(160,
                             activity.productInfo.recommend_products.get(i).d_images.get(0).height * 160 / activity.productInfo.recommend_products.get(i).d_images.get(0).width)
-                            .a(DiskCacheStrategy.SOURCE).b().a(imageView);
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
                     TextView brandText = (TextView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_brand_name);
                     TextView priceText = (TextView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_price_discount);
                     brandText.setText(activity.productInfo.recommend_products.get(i).brand);

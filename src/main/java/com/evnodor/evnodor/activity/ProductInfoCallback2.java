@@ -26,11 +26,11 @@ class ProductInfoCallback2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean z, Object obj, a.bb request, a.bi response) {
+    public void onResponse(boolean z, String obj, okhttp3.Request request, okhttp3.Response response) {
         bindProduct(z, (String) obj, request, response);
     }
 
-    public void bindProduct(boolean z, String str, a.bb request, a.bi response) {
+    public void bindProduct(boolean z, String str, okhttp3.Request request, okhttp3.Response response) {
         // Any exception, such as a missing field or fewer than six recommendations, silently ends
         // binding at that point. Views bound before it keep their new values.
         try {
@@ -58,10 +58,10 @@ class ProductInfoCallback2 extends StringCallback {
                 activity.extraTitleView.setText("\u8fd0\u8d39:" + activity.productInfo.source.desc_freight);
                 activity.sourceView.setText(activity.productInfo.source.name);
                 activity.brandTitleView.setText(activity.productInfo.brand.introduction);
-                // names is appended to, not cleared, so a second response adds the same size ids
+                // stringList is appended to, not cleared, so a second response adds the same size ids
                 // again.
                 for (int i = 0; i < activity.productInfo.product.sizes.size(); i++) {
-                    activity.names.add(activity.product.sizes.get(i).id);
+                    activity.stringList.add(activity.product.sizes.get(i).id);
                 }
                 // Exactly six recommendation rows are filled. detailRows and recommend_products
                 // both need at least six entries, and each product needs at least one d_images
@@ -71,11 +71,11 @@ class ProductInfoCallback2 extends StringCallback {
                     ImageView imageView = (ImageView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_image);
                     // Width is fixed at 160 and height keeps the aspect ratio with integer
                     // division, e.g. 800x1200 gives 160x240. A width of 0 throws and ends binding.
-                    Glide.b(MyApplication.getAppContext())
-                            .a(activity.productInfo.recommend_products.get(i2).d_images.get(0).url + "?imageView2/2/w/400")
-                            .a(160, activity.productInfo.recommend_products.get(i2).d_images.get(0).height * 160
+                    Glide.with(MyApplication.getAppContext())
+                            .load(activity.productInfo.recommend_products.get(i2).d_images.get(0).url + "?imageView2/2/w/400")
+                            .override(160, activity.productInfo.recommend_products.get(i2).d_images.get(0).height * 160
                                     / activity.productInfo.recommend_products.get(i2).d_images.get(0).width)
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(imageView);
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
                     TextView textView = (TextView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_brand);
                     TextView textView2 = (TextView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_price);
                     textView.setText(activity.productInfo.recommend_products.get(i2).brand);
@@ -83,7 +83,7 @@ class ProductInfoCallback2 extends StringCallback {
                     ((LinearLayout) activity.detailRows.get(i2)).setOnClickListener(new ProductRecommendClickListener(this, i2));
                     i2++;
                 }
-                if (activity.favoriteStore.contains(activity.productId)) {
+                if (activity.likeStorage.isCollected(activity.productId)) {
                     activity.favoriteButton.setImageResource(R.drawable.ic_product_favorited);
                 } else {
                     activity.favoriteButton.setImageResource(R.drawable.ic_product_favor);

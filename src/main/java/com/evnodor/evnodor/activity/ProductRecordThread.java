@@ -11,7 +11,7 @@ class ProductRecordThread extends Thread {
     @Override
     public void run() {
         // Reads products by the position captured at save time.
-        mSelf.mSelf.collectionDao.record(mSelf.mSelf.products.get(mSelf.position).id);
+        mSelf.mSelf.collectionDao.addCollect(mSelf.mSelf.products.get(mSelf.position).id);
         MyApplication.initialized = true;
     }
 }

@@ -8,12 +8,12 @@ class ProductSaveThread extends Thread {
     }
 
     /**
-     * Runs off the UI thread. It adds the product id to favoriteStore and sets
+     * Runs off the UI thread. It adds the product id to likeStorage and sets
      * MyApplication.initialized.
      */
     @Override
     public void run() {
-        callback.activity.favoriteStore.add(callback.activity.productId);
+        callback.activity.likeStorage.addCollect(callback.activity.productId);
         MyApplication.initialized = true;
     }
 }

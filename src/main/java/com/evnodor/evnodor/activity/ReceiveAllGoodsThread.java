@@ -5,10 +5,10 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.at;
-import a.bb;
-import a.bi;
-import a.bl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Runs the receive request on its own thread; each outcome goes through runOnUiThread because
@@ -16,11 +16,11 @@ import a.bl;
  */
 class ReceiveAllGoodsThread extends Thread {
     final Order2DetailsAllActivity activity;
-    final at call;
-    final bb request;
+    final OkHttpClient call;
+    final Request request;
     final ReceiveAllResultHolder holder;
 
-    ReceiveAllGoodsThread(Order2DetailsAllActivity activity, at call, bb request, ReceiveAllResultHolder holder) {
+    ReceiveAllGoodsThread(Order2DetailsAllActivity activity, OkHttpClient call, Request request, ReceiveAllResultHolder holder) {
         this.activity = activity;
         this.call = call;
         this.request = request;
@@ -30,13 +30,13 @@ class ReceiveAllGoodsThread extends Thread {
     @Override
     public void run() {
         try {
-            bi response = call.a(request).b();
+            Response response = call.newCall(request).execute();
             // holder.code is filled before the success check, so it is set even when the body is
             // never parsed.
-            holder.code = response.c();
-            bl body = response.h();
-            if (response.d()) {
-                holder.body = body.f();
+            holder.code = response.code();
+            ResponseBody body = response.body();
+            if (response.isSuccessful()) {
+                holder.body = body.string();
                 try {
                     JSONObject data = new JSONObject(holder.body);
                     int code = data.getInt("code");
@@ -59,7 +59,7 @@ class ReceiveAllGoodsThread extends Thread {
                 // Set after the runnable is posted; ReceiveAllNetworkErrorRunnable does not read
                 // it.
                 holder.body = "网络请求失败";
-                response.h().close();
+                response.body().close();
             }
         } catch (IOException e) {
             // Any IOException from the request ends here; only a toast is shown.

@@ -5,10 +5,10 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.at;
-import a.bb;
-import a.bi;
-import a.bl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Runs the receive request on its own thread and hands every outcome to runOnUiThread, because
@@ -16,11 +16,11 @@ import a.bl;
  */
 class ReceiveGoodsThread extends Thread {
     final Order2DetailsActivity activity;
-    final at call;
-    final bb request;
+    final OkHttpClient call;
+    final Request request;
     final ReceiveResultHolder result;
 
-    ReceiveGoodsThread(Order2DetailsActivity activity, at call, bb request, ReceiveResultHolder result) {
+    ReceiveGoodsThread(Order2DetailsActivity activity, OkHttpClient call, Request request, ReceiveResultHolder result) {
         this.activity = activity;
         this.call = call;
         this.request = request;
@@ -30,13 +30,13 @@ class ReceiveGoodsThread extends Thread {
     @Override
     public void run() {
         try {
-            bi response = call.a(request).b();
+            Response response = call.newCall(request).execute();
             // result.code is filled before the success check, so it is set even when the body is
             // never parsed.
-            result.code = response.c();
-            bl body = response.h();
-            if (response.d()) {
-                result.body = body.f();
+            result.code = response.code();
+            ResponseBody body = response.body();
+            if (response.isSuccessful()) {
+                result.body = body.string();
                 try {
                     JSONObject data = new JSONObject(result.body);
                     int code = data.getInt("code");
@@ -58,7 +58,7 @@ class ReceiveGoodsThread extends Thread {
                 result.body = "网络请求失败";
                 // body is set before the runnable is posted; the runnable does not read it.
                 activity.runOnUiThread(new ReceiveNetworkErrorRunnable(this));
-                response.h().close();
+                response.body().close();
             }
         } catch (IOException e) {
             // Any IOException from the request ends here; only a toast is shown and the screen

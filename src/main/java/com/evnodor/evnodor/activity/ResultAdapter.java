@@ -67,7 +67,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.image.setLayoutParams(layoutParams);
             // The query suffix requests a copy at the computed width, and Glide decodes it into
             // the same box.
-            Glide.with(MyApplication.getAppContext()).load(((ServerData) this.activity.results.get(i)).d_images.get(0).url + ("?imageView2/2/w/" + width)).override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(holder.image);
+            Glide.with(MyApplication.getAppContext()).load(((ServerData) this.activity.results.get(i)).d_images.get(0).url + ("?imageView2/2/w/" + width)).override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(holder.image);
             holder.brandText.setText(((ServerData) this.activity.results.get(i)).brand);
             holder.nameText.setText(((ServerData) this.activity.results.get(i)).name);
             holder.descText.setText(((ServerData) this.activity.results.get(i)).desc_product);

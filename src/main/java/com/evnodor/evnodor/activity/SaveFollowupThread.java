@@ -12,7 +12,7 @@ class SaveFollowupThread extends Thread {
     public void run() {
         // Runs on its own thread. It adds the saved id to collectionStore, then sets the
         // initialized flag.
-        saveCallback.activity.collectionStore.add(saveCallback.serverData.id);
+        saveCallback.activity.collectionStore.addCollect(saveCallback.serverData.id);
         MyApplication.initialized = true;
     }
 

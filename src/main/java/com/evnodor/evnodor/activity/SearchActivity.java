@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void loadHotTags() {
-        String hots = PrefsUtils.getString2("search_hots");
+        String hots = PrefsUtils.getString("search_hots");
         // A null or empty cached string falls through to fetching the keywords from the server.
         if (!TextUtils.isEmpty(hots)) {
             Gson gson = new Gson();
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     final void loadHistory() {
-        String history = PrefsUtils.getString2("search_hostory");
+        String history = PrefsUtils.getString("search_hostory");
         Gson gson = new Gson();
         // The list is cleared before re-adding, so repeated calls do not duplicate entries. Gson
         // returns null for a null or empty stored string; the list then stays empty and the tags

@@ -79,7 +79,7 @@ public class SearchChooseActivity extends BaseActivity {
     }
 
     private void loadPrices() {
-        String prices = PrefsUtils.getString2("search_prices");
+        String prices = PrefsUtils.getString("search_prices");
         if (!TextUtils.isEmpty(prices)) {
             Gson gson = new Gson();
             ArrayList<String> pricesList = gson.fromJson(prices, ArrayList.class);
@@ -92,7 +92,7 @@ public class SearchChooseActivity extends BaseActivity {
     }
 
     private void loadSources() {
-        String sources = PrefsUtils.getString2("search_sources");
+        String sources = PrefsUtils.getString("search_sources");
         if (!TextUtils.isEmpty(sources)) {
             Gson gson = new Gson();
             ArrayList<String> sourcesList = gson.fromJson(sources, ArrayList.class);
@@ -104,7 +104,7 @@ public class SearchChooseActivity extends BaseActivity {
     }
 
     private void loadColors() {
-        String colors = PrefsUtils.getString2("search_colors");
+        String colors = PrefsUtils.getString("search_colors");
         if (!TextUtils.isEmpty(colors)) {
             Gson gson = new Gson();
             ArrayList<String> colorsList = gson.fromJson(colors, ArrayList.class);

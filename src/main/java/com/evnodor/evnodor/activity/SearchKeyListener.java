@@ -30,7 +30,7 @@ class SearchKeyListener implements View.OnKeyListener {
         // the first through until it is reset.
         if (i == 66 && !activity.searchPending) {
             activity.searchPending = true;
-            String string2 = PrefsUtils.getString2("search_hostory");
+            String string2 = PrefsUtils.getString("search_hostory");
             if (TextUtils.isEmpty(string2)) {
                 Gson gson = new Gson();
                 activity.historyList.clear();

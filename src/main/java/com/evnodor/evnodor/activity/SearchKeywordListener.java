@@ -20,7 +20,7 @@ class SearchKeywordListener implements SearchListener {
     }
 
     @Override
-    public void onQuerySubmit(String str) {
+    public void onSelect(String str) {
         AVAnalytics.onEvent(MyApplication.getAppContext(), "搜索单品", str);
         SearchSendInfo searchSendInfo = new SearchSendInfo();
         Sentence sentence = new Sentence();

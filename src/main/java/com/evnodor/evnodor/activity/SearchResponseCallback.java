@@ -1,8 +1,8 @@
 package com.evnodor.evnodor.activity;
 
-import a.bb;
-import a.bi;
-import a.h;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -27,16 +27,16 @@ class SearchResponseCallback extends StringCallback {
         this.pageIndex = i;
     }
 
-    public void onResponse(boolean z, String str, bb request, bi response) {
+    public void onResponse(boolean z, String str, Request request, Response response) {
         handleResponse(z, str, request, response);
     }
 
-    public void onError(boolean z, h call, bi response, Exception exception) {
+    public void onError(boolean z, Call call, Response response, Exception exception) {
         super.onError(z, call, response, exception);
         this.activity.isSearching = false;
     }
 
-    public void handleResponse(boolean cacheValid, String result, bb request, bi response) {
+    public void handleResponse(boolean cacheValid, String result, Request request, Response response) {
         try {
             SearchGetInfo searchGetInfo = (SearchGetInfo) new Gson().fromJson(result, SearchGetInfo.class);
             if (searchGetInfo.code == 200) {

@@ -23,7 +23,7 @@ import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.bean.SearchSendInfo;
 import com.evnodor.evnodor.bean.ServerData;
 import com.evnodor.evnodor.storage.ProductCollectDao;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -25,11 +25,11 @@ class SearchSubmitListener implements SearchListener {
     }
 
     @Override
-    public void onQuerySubmit(String str) {
+    public void onSelect(String str) {
         AVAnalytics.onEvent(MyApplication.getAppContext(), "搜索单品", str);
         // A missing or empty stored value starts a one-entry list. Otherwise the stored list is
         // reloaded and the query appended only if new, e.g. ["a","b"] plus "a" stays ["a","b"].
-        String string2 = PrefsUtils.getString2("search_hostory");
+        String string2 = PrefsUtils.getString("search_hostory");
         if (TextUtils.isEmpty(string2)) {
             Gson gson = new Gson();
             activity.historyList.clear();

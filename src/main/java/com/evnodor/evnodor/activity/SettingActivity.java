@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         feedbackDot = (View) findViewById(R.id.feedback_dot);
         // The "yjfk_message" flag drives the red dot, both here and again whenever a
         // LoginStateEvent arrives.
-        if (PrefsUtils.getBoolean2("yjfk_message")) {//有新反馈留言
+        if (PrefsUtils.getBoolean("yjfk_message")) {//有新反馈留言
             feedbackDot.setVisibility(View.VISIBLE);
         } else {
             feedbackDot.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onEventMainThread(LoginStateEvent event) {
         // This repeats the check from initViews, so the dot follows the flag after feedback is
         // opened.
-        if (PrefsUtils.getBoolean2("yjfk_message")) {//有新反馈留言
+        if (PrefsUtils.getBoolean("yjfk_message")) {//有新反馈留言
             feedbackDot.setVisibility(View.VISIBLE);
         } else {
             feedbackDot.setVisibility(View.GONE);

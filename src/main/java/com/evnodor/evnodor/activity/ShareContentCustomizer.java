@@ -5,7 +5,7 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.evnodor.evnodor.MyConstants;
+import com.evnodor.evnodor.ApiUrls;
 
 public class ShareContentCustomizer implements ShareContentCustomizeCallback {
 
@@ -20,7 +20,7 @@ public class ShareContentCustomizer implements ShareContentCustomizeCallback {
         // Weibo gets the share link inside the text and an empty URL field. Moments gets only a
         // branded title. Other platforms keep their default parameters.
         if (SinaWeibo.NAME.equals(platform.getName())) {
-            String text = activity.activityInfo.meta.activity.title + "  " + MyConstants.mainBaseUrl + "share/activity/" + activity.activityId + "【来自@Orchid兰花 】";
+            String text = activity.activityInfo.meta.activity.title + "  " + ApiUrls.mainBaseUrl + "share/activity/" + activity.activityId + "【来自@Orchid兰花 】";
             paramsToShare.setText(text);
             paramsToShare.setUrl("");
         }

@@ -292,13 +292,13 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 					editButton.setText("完成");
 					checkoutButton.setText("删除");
 					bottomBarLayout.setVisibility(View.GONE);
-					adapter.editing = true;
+					adapter.editMode = true;
 					adapter.notifyDataSetChanged();
 				} else if (editButton.getText().equals("完成")) {
 					editButton.setText("编辑");
 					checkoutButton.setText("结算");
 					bottomBarLayout.setVisibility(View.VISIBLE);
-					adapter.editing = false;
+					adapter.editMode = false;
 					adapter.notifyDataSetChanged();
 				}
 			}

@@ -3,7 +3,7 @@ package com.evnodor.evnodor.activity;
 /**
  * Both callbacks are empty, so success and failure are ignored.
  */
-class SilentMeiqiaListener implements com.meiqia.core.d.c_2 {
+class SilentMeiqiaListener implements com.meiqia.core.callback.OnClientInfoCallback {
     final LoginActivity activity;
 
     SilentMeiqiaListener(LoginActivity loginActivity) {

@@ -10,8 +10,8 @@ import com.lzy.okhttputils.callback.StringCallback;
 
 import java.util.ArrayList;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
 class SizeInfoCallback extends StringCallback {
     final ProductActivity activity;
@@ -21,7 +21,7 @@ class SizeInfoCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, Object s, bb request, bi response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         parseSizes(isFromCache, (String) s, request, response);
     }
 
@@ -29,7 +29,7 @@ class SizeInfoCallback extends StringCallback {
      * Exceptions, e.g. a null product, are swallowed and leave the screen as it was. The loading
      * view is not touched here.
      */
-    public void parseSizes(boolean isFromCache, String s, bb request, bi response) {
+    public void parseSizes(boolean isFromCache, String s, Request request, Response response) {
         try {
             Gson gson = new Gson();
             activity.sizeInfo = gson.fromJson(s, SizeInfo.class);

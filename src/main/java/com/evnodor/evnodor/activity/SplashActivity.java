@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
 
     private void queryHotSearchKeys() {
 
-        final List<String> terms = new ArrayList<String>();
+        final ArrayList<String> terms = new ArrayList<String>();
 
 
         AVQuery<AVObject> query1 = new AVQuery<>("EvnodorSearchKeys");
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void queryPlatformKeys() {
-        final List<String> terms = new ArrayList<String>();
+        final ArrayList<String> terms = new ArrayList<String>();
 
 
         AVQuery<AVObject> query = new AVQuery<>("EvnodorSearchKeys");
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
 
     private void queryPriceKeys() {
 
-        final List<String> terms = new ArrayList<String>();
+        final ArrayList<String> terms = new ArrayList<String>();
 
 
         AVQuery<AVObject> query = new AVQuery<>("EvnodorSearchKeys");
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void queryColorKeys() {
-        final List<String> terms = new ArrayList<String>();
+        final ArrayList<String> terms = new ArrayList<String>();
 
 
         AVQuery<AVObject> query = new AVQuery<>("EvnodorSearchKeys");

@@ -19,7 +19,7 @@ class StockCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, final String s, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, final String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             Gson gson = new Gson();
             listener.adapter.activity.stockInfo = gson.fromJson(s, StockInfo.class);
@@ -93,7 +93,7 @@ class StockCallback extends StringCallback {
     }
 
     @Override
-    public void onError(boolean isFromCache, a.h call, a.bi response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         listener.adapter.activity.ready = false;
         ToastUtils.showToast("网络出错啦");

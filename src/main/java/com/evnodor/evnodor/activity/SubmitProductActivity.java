@@ -640,8 +640,8 @@ public class SubmitProductActivity extends BaseActivity implements View.OnClickL
         addressList = addressStore.getAddressList();
         // The saved "addressPosition" is used only when it is non-zero and addresses exist. An
         // index past the end of the list falls back to the first address.
-        if (PrefsUtils.getInt2("addressPosition") != 0 && addressList.size() > 0) {
-            position = PrefsUtils.getInt2("addressPosition");
+        if (PrefsUtils.getInt("addressPosition") != 0 && addressList.size() > 0) {
+            position = PrefsUtils.getInt("addressPosition");
             selectedPosition = position;
         }
 

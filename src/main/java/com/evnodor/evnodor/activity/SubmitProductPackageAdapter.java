@@ -89,7 +89,7 @@ class SubmitProductPackageAdapter extends BaseAdapter {
         SubmitPackages detail = getPackage(position);
         // Every bind loads into the recycled ImageView, which replaces the previous row's request.
         // DiskCacheStrategy.SOURCE keeps the downloaded original on disk.
-        Glide.with(MyApplication.getAppContext()).load(detail.d_image + "?imageView2/2/w/300").diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(pvh.image);
+        Glide.with(MyApplication.getAppContext()).load(detail.d_image + "?imageView2/2/w/300").diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(pvh.image);
         // A "local" run_mode wins over has_tariff. A null or empty run_mode counts as non-local,
         // so the tariff wording is shown.
         if (!TextUtils.isEmpty(detail.run_mode) && detail.run_mode.equals("local")) {

@@ -5,21 +5,21 @@ import android.view.View;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class UpdateFailureTask implements Runnable {
-    UpdateFailureTask(AddressLoadThread t12807, a.bi t12808) {
+    UpdateFailureTask(AddressLoadThread t12807, okhttp3.Response t12808) {
         super();
         mSelf = t12807;
         response = t12808;
     }
 
     final AddressLoadThread mSelf;
-    final a.bi response;
+    final okhttp3.Response response;
 
     /**
-     * Touches views, so it must run on the main thread; also closes what response.h() returns.
+     * Touches views, so it must run on the main thread; also closes the response body.
      */
     public void run() {
         ToastUtils.showToast("数据修改失败");
-        mSelf.activity.loadingView.setVisibility(View.GONE);
-        response.h().close();
+        mSelf.activity.progressView.setVisibility(View.GONE);
+        response.body().close();
     }
 }

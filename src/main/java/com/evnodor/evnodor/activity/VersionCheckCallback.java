@@ -31,12 +31,12 @@ class VersionCheckCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, Object data, a.bb request, a.bi response) {
+    public void onResponse(boolean b, String data, okhttp3.Request request, okhttp3.Response response) {
         // The cast runs outside the try below, so data must be a String.
         handleVersionResponse(b, (String) data, request, response);
     }
 
-    public void handleVersionResponse(boolean b, String s, a.bb request, a.bi response) {
+    public void handleVersionResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             // Anything but code 200 shows nothing. A missing key or a non-JSON body ends in the

@@ -28,19 +28,19 @@ class WeiboLoginSaveCallback extends SaveCallback {
             // Only a user without a headPortrait file gets the Weibo icon, so an existing avatar
             // stays.
             if ((AVFile) AVUser.getCurrentUser().get("headPortrait") == null) {
-                outer.listener.loginActivity.syncUserInfo(outer.platform.getDb().getUserIcon());
+                outer.listener.activity.syncUserInfo(outer.platform.getDb().getUserIcon());
             }
             ToastUtils.showToast("微博登录成功");
             AVAnalytics.onEvent(MyApplication.getAppContext(), "微博登录");
-            outer.listener.loginActivity.onLoginSuccess();
-            outer.listener.loginActivity.finish();
-            outer.listener.loginActivity.overridePendingTransition(0, R.anim.activity_close);
+            outer.listener.activity.onLoginSuccess();
+            outer.listener.activity.finish();
+            outer.listener.activity.overridePendingTransition(0, R.anim.activity_close);
             // isEmpty also covers null; "pull_order" opens the orders list after the login screen
             // closes.
-            if (!TextUtils.isEmpty(outer.listener.loginActivity.loginType)) {
-                if (outer.listener.loginActivity.loginType.equals("pull_order")) {
+            if (!TextUtils.isEmpty(outer.listener.activity.loginType)) {
+                if (outer.listener.activity.loginType.equals("pull_order")) {
                     Intent intent = new Intent(MyApplication.getAppContext(), OrdersActivity.class);
-                    outer.listener.loginActivity.startActivity(intent);
+                    outer.listener.activity.startActivity(intent);
                 }
             }
         }

@@ -171,7 +171,7 @@ public class CartAdapter extends BaseAdapter {
 
                     // The suffix is appended as a query string, so imgurl must not already carry
                     // one.
-                    Glide.with(MyApplication.getAppContext()).load(item.imgurl + "?imageView2/2/w/200").diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(itemHolder.image);
+                    Glide.with(MyApplication.getAppContext()).load(item.imgurl + "?imageView2/2/w/200").diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(itemHolder.image);
 
                     // All four state layouts are set on both paths because a recycled row keeps
                     // old visibilities. At most one is visible.

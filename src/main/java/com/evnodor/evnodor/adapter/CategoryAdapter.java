@@ -21,7 +21,7 @@ import java.util.List;
  * items holds CategoryInfo.Categories, Scenes or Brands objects. Each sections entry is a HashMap
  * with a "title" String and a "content" ArrayList.
  */
-public class CategoryAdapter<T> extends BaseAdapter implements widget.stickygridheaders.a_2 {
+public class CategoryAdapter<T> extends BaseAdapter implements com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter {
     private List sections = new ArrayList();
     private List items = new ArrayList();
     public boolean showFooter;
@@ -102,7 +102,7 @@ public class CategoryAdapter<T> extends BaseAdapter implements widget.stickygrid
         }
         if (logo != null){
             // Images are requested at 220×220.
-            Glide.with(MyApplication.getAppContext()).load(logo).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(220, 220).c().into(categoryViewHolder.logo);
+            Glide.with(MyApplication.getAppContext()).load(logo).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(220, 220).crossFade().into(categoryViewHolder.logo);
         }
         return convertView;
     }
@@ -137,7 +137,7 @@ public class CategoryAdapter<T> extends BaseAdapter implements widget.stickygrid
      * set. For example, 3 sections with a footer give 4.
      */
     @Override
-    public int a() {
+    public int getNumHeaders() {
         if(sections.size() == 1) return 0;
         else if (showFooter) return sections.size() + 1;
         else return sections.size();
@@ -147,7 +147,7 @@ public class CategoryAdapter<T> extends BaseAdapter implements widget.stickygrid
      * An index past the last section, including the footer slot, counts 0 entries.
      */
     @Override
-    public int a(int section) {
+    public int getCountForHeader(int section) {
         int count = 0;
         if (section <= sections.size() - 1) {
             // Throws if a section map has no "content" list.
@@ -163,7 +163,7 @@ public class CategoryAdapter<T> extends BaseAdapter implements widget.stickygrid
      * the footer layout. Any other index returns convertView unchanged.
      */
     @Override
-    public View a(int section, View convertView, ViewGroup parent) {
+    public View getHeaderView(int section, View convertView, ViewGroup parent) {
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder();
         if (section <= sections.size() - 1){
              convertView = View.inflate(parent.getContext(), R.layout.category_header_item, null);

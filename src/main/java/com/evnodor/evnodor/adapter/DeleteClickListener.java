@@ -55,7 +55,7 @@ class DeleteClickListener implements View.OnClickListener {
         cartAdapter.activity.addRemovedItem(item);
         item.setChoosed(false);
         cartAdapter.notifyDataSetChanged();
-        cartAdapter.activity.listView.reset();
+        cartAdapter.activity.listView.resetSwipe();
         cartAdapter.activity.updateTotal();
         cartAdapter.activity.updateEmptyState();
     }

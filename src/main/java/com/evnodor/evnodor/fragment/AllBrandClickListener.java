@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 import com.evnodor.evnodor.activity.AllBrandActivity;
 import com.evnodor.evnodor.activity.MyApplication;
 
-import widget.stickygridheaders.l;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 /**
  * Reacts to one id only. Every other id is ignored.
  */
-class AllBrandClickListener implements l {
+class AllBrandClickListener implements StickyGridHeadersGridView.OnHeaderClickListener {
             final CategoryFragment categoryFragment;
 
     AllBrandClickListener(CategoryFragment categoryFragment) {
@@ -20,7 +20,7 @@ class AllBrandClickListener implements l {
     }
 
     @Override
-            public void a(AdapterView<?> parent, View view, long id) {
+            public void onHeaderClick(AdapterView<?> parent, View view, long id) {
                 // Matches only when id equals firstList.size(), one past the last index. Example:
                 // with 5 entries, only id 5 opens AllBrandActivity.
                 if(id==categoryFragment.firstList.size())

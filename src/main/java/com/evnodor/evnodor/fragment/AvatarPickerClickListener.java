@@ -14,10 +14,10 @@ class AvatarPickerClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Each sheet item gets a listener holding this object, so it can reach the fragment
 		// through owner.
-		new ActionSheetBuilder(fragment.getActivity()).create().setTitle("更改头像").setCancelable(false)
+		new ActionSheetBuilder(fragment.getActivity()).builder().setTitle("更改头像").setCancelable(false)
 		.setCanceledOnTouchOutside(false)
-		.addItem("相机", SheetColor.Blue, 
-				new AlbumOptionListener(this)).addItem("在相册中选择", SheetColor.Blue,
+		.addSheetItem("相机", SheetColor.Blue, 
+				new AlbumOptionListener(this)).addSheetItem("在相册中选择", SheetColor.Blue,
 						new CameraOptionListener(this)).show();
 	}
 }

@@ -14,10 +14,10 @@ class AvatarPickerRepeatClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Builds the same sheet as AvatarPickerClickListener, using the Repeat listener pair. Both
 		// pairs call the same fragment methods.
-		new ActionSheetBuilder(fragment.getActivity()).create().setTitle("更改头像").setCancelable(false)
+		new ActionSheetBuilder(fragment.getActivity()).builder().setTitle("更改头像").setCancelable(false)
 		.setCanceledOnTouchOutside(false)
-		.addItem("相机", SheetColor.Blue, 
-				new RepeatAlbumOptionListener(this)).addItem("在相册中选择", SheetColor.Blue,
+		.addSheetItem("相机", SheetColor.Blue, 
+				new RepeatAlbumOptionListener(this)).addSheetItem("在相册中选择", SheetColor.Blue,
 						new RepeatCameraOptionListener(this)).show();
 	}
 }

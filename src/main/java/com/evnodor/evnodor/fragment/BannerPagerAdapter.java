@@ -38,7 +38,7 @@ class BannerPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
         // SOURCE disk caching keeps the original downloaded image.
-        Glide.with(MyApplication.getAppContext()).load(singleFragment.activityInfo.meta.get(position).cover_image).b().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(MyApplication.getAppContext()).load(singleFragment.activityInfo.meta.get(position).cover_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         // The listener captures this page's position and looks up the banner only when tapped.
         view.setOnClickListener(new BannerItemClickListener(this, position));
         container.addView(view);

@@ -27,10 +27,8 @@ class CategoryCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(boolean isFromCache, Object string,
+	public void onResponse(boolean isFromCache, String string,
 			Request request, Response response) {
-		// The payload is cast to String here, outside the catch in parseCategories, so a
-		// non-String value is not caught there.
 		parseCategories(isFromCache, (String) string, request, response);
 	}
 	public void parseCategories(boolean isFromCache, String string, Request request,

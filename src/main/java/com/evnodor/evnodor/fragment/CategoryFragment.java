@@ -17,7 +17,7 @@ import com.lzy.okhttputils.cache.CacheMode;
 
 import java.util.List;
 
-import widget.stickygridheaders.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 /**
  * Category tab: a four-column grid with sticky headers, filled from the "categories" endpoint.

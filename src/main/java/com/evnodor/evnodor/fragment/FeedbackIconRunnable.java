@@ -12,7 +12,7 @@ class FeedbackIconRunnable implements Runnable {
 	@Override
 	public void run() {
 		// While "yjfk_message" is set, the red variant of the feedback icon is used.
-		if (PrefsUtils.getBoolean2("yjfk_message")) {
+		if (PrefsUtils.getBoolean("yjfk_message")) {
 			fragment.feedbackIcon.setImageResource(R.drawable.evnodor_me_opinion_red_ic);
 		}else{
 			fragment.feedbackIcon.setImageResource(R.drawable.evnodor_me_opinion_ic);

@@ -15,7 +15,7 @@ class KefuIconRunnable implements Runnable {
 	public void run() {
 		// The red service icon is shown while "kefu_message" is set. OnlineServiceClickListener
 		// clears that flag. The code touches views, so it must run on the UI thread.
-		if (PrefsUtils.getBoolean2("kefu_message")) {
+		if (PrefsUtils.getBoolean("kefu_message")) {
 			Drawable drawableLeft = fragment.getResources().getDrawable(R.drawable.evnodor_me_online_service_red_ic);
 			drawableLeft.setBounds(9, 0, 0, 0);
 			fragment.serviceText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);

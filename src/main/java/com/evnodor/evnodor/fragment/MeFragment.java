@@ -143,7 +143,7 @@ public class MeFragment extends Fragment {
             if (avatar != null) {
                 String url = avatar.getUrl();
                 if (url != null) {
-                    Glide.b(MyApplication.getAppContext()).a(url).b().a(avatarView);
+                    Glide.with(MyApplication.getAppContext()).load(url).centerCrop().into(avatarView);
                 }
             } else {
                 avatarView.setImageResource(R.drawable.placeholder_avatar);
@@ -151,7 +151,7 @@ public class MeFragment extends Fragment {
 
         }
         this.feedbackIcon = (ImageView) rootView.findViewById(R.id.feedback_icon);
-        if (PrefsUtils.getBoolean2("yjfk_message")) {
+        if (PrefsUtils.getBoolean("yjfk_message")) {
             feedbackIcon.setImageResource(R.drawable.feedback_icon_message);
         } else {
             feedbackIcon.setImageResource(R.drawable.feedback_icon);
@@ -160,7 +160,7 @@ public class MeFragment extends Fragment {
         orderText = (TextView) rootView.findViewById(R.id.text_orders);
         // The order badge shows if any of the four order flags is set. onActivityResult repeats
         // the same check for request code 1001.
-        if (PrefsUtils.getBoolean2("order_message_paid") || PrefsUtils.getBoolean2("order_message_unpaid") || PrefsUtils.getBoolean2("order_message_process") || PrefsUtils.getBoolean2("order_message_finish")) {
+        if (PrefsUtils.getBoolean("order_message_paid") || PrefsUtils.getBoolean("order_message_unpaid") || PrefsUtils.getBoolean("order_message_process") || PrefsUtils.getBoolean("order_message_finish")) {
             Drawable drawable = getResources().getDrawable(R.drawable.order_icon_message);
             drawable.setBounds(9, 0, 0, 0);
             orderText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -175,7 +175,7 @@ public class MeFragment extends Fragment {
         profileLayout = (LinearLayout) rootView.findViewById(R.id.profile_layout);
         profileLayout.setOnClickListener(new AvatarPickerRepeatClickListener(this));
         serviceText = (TextView) rootView.findViewById(R.id.text_service);
-        if (PrefsUtils.getBoolean2("kefu_message")) {
+        if (PrefsUtils.getBoolean("kefu_message")) {
             Drawable drawable = getResources().getDrawable(R.drawable.kefu_icon_message);
             drawable.setBounds(9, 0, 0, 0);
             serviceText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -195,7 +195,7 @@ public class MeFragment extends Fragment {
 
 
     private void setupAppBar() {
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     private void setupToolbar() {
@@ -332,7 +332,7 @@ public class MeFragment extends Fragment {
         // Coming back with code 1001 re-reads the order flags, because they may have changed on
         // that screen.
         if (requestCode == 1001) {
-            if (PrefsUtils.getBoolean2("order_message_paid") || PrefsUtils.getBoolean2("order_message_unpaid") || PrefsUtils.getBoolean2("order_message_process") || PrefsUtils.getBoolean2("order_message_finish")) {
+            if (PrefsUtils.getBoolean("order_message_paid") || PrefsUtils.getBoolean("order_message_unpaid") || PrefsUtils.getBoolean("order_message_process") || PrefsUtils.getBoolean("order_message_finish")) {
                 Drawable drawable = getResources().getDrawable(R.drawable.order_icon_message);
                 drawable.setBounds(9, 0, 0, 0);
                 orderText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -379,7 +379,7 @@ public class MeFragment extends Fragment {
             if (avatar != null) {
                 String url = avatar.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.b(MyApplication.getAppContext()).a(url).b().a(avatarView);
+                    Glide.with(MyApplication.getAppContext()).load(url).centerCrop().into(avatarView);
                 }
             }
             EventBus.getDefault().post(new CollectionChangedEvent());

@@ -225,9 +225,9 @@ public class SingleFragment extends Fragment implements View.OnClickListener {
         // The URL doubles as the cache key. In cache-first mode the callback can run once with
         // cached data and again with the network response.
         OkHttpUtils//
-                .get(ApiUrls.BASE_URL)//
+                .get(ApiUrls.activityPositionsUrl)//
                 .tag(this)//
-                .cacheKey(ApiUrls.BASE_URL)//
+                .cacheKey(ApiUrls.activityPositionsUrl)//
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//
                 .execute(new BannerCallback(SingleFragment.this));
     }

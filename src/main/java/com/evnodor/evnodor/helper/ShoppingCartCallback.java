@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.helper;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 
 final class ShoppingCartCallback extends StringCallback {
     @Override
-    public void onResponse(boolean isFromCache, String s, bb request, bi response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         handleResponse(isFromCache, s, request, response);
     }
 
@@ -23,7 +23,7 @@ final class ShoppingCartCallback extends StringCallback {
      * or empty carts, or a parse exception. A null body makes Gson return null, and the resulting
      * exception lands in the catch.
      */
-    public void handleResponse(boolean isFromCache, String s, bb request, bi response){
+    public void handleResponse(boolean isFromCache, String s, Request request, Response response){
         try {
             Gson gson = new Gson();
             final GetShoppingCartInfo shoppingCartInfo = gson.fromJson(s, GetShoppingCartInfo.class);

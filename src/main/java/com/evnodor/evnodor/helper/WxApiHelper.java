@@ -5,13 +5,13 @@ import com.evnodor.evnodor.activity.MyApplication;
 public class WxApiHelper {
 
     /**
-     * Builds a new api object on every call; true only if both a() and b() return true.
+     * Builds a new api object on every call; true only if WeChat is installed and supports pay.
      */
     public static boolean isWxAppSupported() {
-        com.tencent.b.b.h.a_2 api = com.tencent.b.b.h.e.a(MyApplication.getAppContext(), null);
-        api.a("YOUR_WECHAT_APP_ID");
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(MyApplication.getAppContext(), null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
         // 判断微信客户端是否可用
-        boolean isWxPayedSupported = api.a() && api.b();
+        boolean isWxPayedSupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 
         return isWxPayedSupported;
     }

@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.receiver;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -44,7 +44,7 @@ class ExpressCallback extends StringCallback {
      * @param response    响应
      */
     @Override
-    public void onResponse(boolean isFromCache, String s, bb request, bi response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         try {
             JSONObject jb = new JSONObject(s);
             int code = jb.getInt("code");

@@ -12,7 +12,7 @@ import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.helper.KefuMessageEvent;
 import com.evnodor.evnodor.helper.PrefsUtils;
-import com.meiqia.core.c.k;
+import com.meiqia.core.bean.MQMessage;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import de.greenrobot.event.EventBus;
@@ -28,11 +28,11 @@ public class MessageReceiver extends BroadcastReceiver {
             // 获取消息 ID
             String msgId = intent.getStringExtra("msgId");
             // 根据消息 ID 来获取消息
-            k message = com.meiqia.core.b_2.a(context).a(msgId);
+            MQMessage message = com.meiqia.core.MQMessageManager.getInstance(context).getMQMessage(msgId);
 
-            // Only messages whose g() is "agent" raise a notification; all others are dropped
+            // Only messages whose getFrom_type() is "agent" raise a notification; all others are dropped
             // silently.
-            if (message.g().equals("agent")) {
+            if (message != null && message.getFrom_type().equals("agent")) {
                 Intent intents = new MQIntentBuilder(MyApplication.getAppContext()).build();//设置PendingIntent
 
                 // Request code 0 with FLAG_UPDATE_CURRENT: notifications whose Intents match share
@@ -42,7 +42,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AVOSCloud.applicationContext)
                         .setSmallIcon(R.drawable.mcamelia_app_icon)
                         .setContentTitle(AVOSCloud.applicationContext.getResources().getString(R.string.app_name))
-                        .setContentText(message.b()).setTicker(message.b());
+                        .setContentText(message.getContent()).setTicker(message.getContent());
                 mBuilder.setContentIntent(pendingIntent);//该通知要启动的Intent
                 mBuilder.setAutoCancel(true);//设置这个标志当用户单击面板就可以让通知自动取消
                 // Ids fall in 0..9999; a repeated id replaces the earlier notification.

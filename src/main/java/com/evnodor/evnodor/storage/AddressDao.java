@@ -43,10 +43,9 @@ public class AddressDao {
             String zip_code = cursor.getString(11);
             String id = cursor.getString(12);
             Integer  ischeck = cursor.getInt(13);
-            // The constructor takes its arguments in its own order, not column order. For example,
-            // mobile comes from column 1 but is the sixth argument, so match each variable by
-            // name.
-            AddressInfo addressInfo = new AddressInfo(user_id,name,province,id_card_back_image,area,mobile,id_card,city,detail_address,zip_code,id,id_card_front_image,false);
+            // The constructor takes its arguments in its own order, not column order, so match
+            // each variable by name.
+            AddressInfo addressInfo = new AddressInfo(mobile,id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,false);
             infos.add(addressInfo);
         }
             cursor.close();
@@ -127,7 +126,7 @@ public class AddressDao {
             String zip_code = cursor.getString(11);
             String phone_id = cursor.getString(12);
             Integer  ischeck = cursor.getInt(13);
-            AddressInfo addressInfo = new AddressInfo(user_id,name,province,id_card_back_image,area,mobile,id_card,city,detail_address,zip_code,phone_id,id_card_front_image,false);
+            AddressInfo addressInfo = new AddressInfo(mobile,phone_id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,false);
             cursor.close();
             return  addressInfo;
         }

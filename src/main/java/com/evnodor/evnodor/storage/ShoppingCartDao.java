@@ -28,8 +28,8 @@ public class ShoppingCartDao {
         String sql = "select distinct * from shoppingcart";
         Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
-            // Column 0 is skipped and columns 1 to 22 map to fields by position. Column 12 is read
-            // as _id.
+            // Column 0 (_id) is skipped and columns 1 to 22 map to the constructor's arguments by
+            // position; the local names do not name the columns (see ShoppingCartDbHelper).
             String brand = cursor.getString(1);
             String color = cursor.getString(2);
             String country = cursor.getString(3);

@@ -1,11 +1,12 @@
 package com.evnodor.evnodor.wxapi;
 
 /**
- * Body posted to pay/ali/sync-notify; result holds the "result" extra as given.
+ * Body posted to pay/ali/sync-notify; result holds the "result" extra as given. The activity is
+ * transient, so Gson leaves it out of the body.
  */
 public class PayNotifyRequest {
     public String result;
-    final PayResultActivity activity;
+    final transient PayResultActivity activity;
 
     public PayNotifyRequest(PayResultActivity activity) {
         this.activity = activity;

@@ -1,7 +1,7 @@
 package com.evnodor.evnodor.wxapi;
 
-import a.bb;
-import a.bi;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.lzy.okhttputils.callback.StringCallback;
 
@@ -18,11 +18,11 @@ class PayResultQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean z, String s, bb request, bi response) {
+    public void onResponse(boolean z, String s, Request request, Response response) {
         parseResponse(z, s, request, response);
     }
 
-    public void parseResponse(boolean z, String s, bb request, bi response) {
+    public void parseResponse(boolean z, String s, Request request, Response response) {
         // Any parse failure, including a non-JSON body or missing keys, is dropped, and the screen
         // stays on success whatever the reply.
         try {

@@ -25,9 +25,9 @@ import de.greenrobot.event.EventBus;
 /**
  * Result screen for WeChat payments, driven by the payment response instead of extras.
  */
-public class WXPayEntryActivity extends BaseActivity implements com.tencent.b.b.h.b_2 {
+public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 
-    private com.tencent.b.b.h.a_2 api;
+    private com.tencent.mm.opensdk.openapi.IWXAPI api;
     private ImageView ivBack, ivStatus;
     private TextView tvTitle, tvMessage;
     private Button btnPrimary, btnSecondary;
@@ -41,13 +41,13 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.b.b.
         setContentView(R.layout.activity_pay_result);
         // Order details come from preferences, not the intent, so they must be stored before
         // payment starts.
-        outTradeNo= PrefsUtils.getString2("out_trade_no");
-        subject= PrefsUtils.getString2("subject");
-        details=PrefsUtils.getString2("details");
+        outTradeNo= PrefsUtils.getString("out_trade_no");
+        subject= PrefsUtils.getString("subject");
+        details=PrefsUtils.getString("details");
         // The stored float is widened to double.
-        totalPrice=PrefsUtils.getFloat2("total_price");
+        totalPrice=PrefsUtils.getFloat("total_price");
         // Stored as "is_local", forwarded as "need_person_number" when payment is cancelled.
-        needPersonNumber=PrefsUtils.getBoolean2("is_local");
+        needPersonNumber=PrefsUtils.getBoolean("is_local");
 
         ivBack= (ImageView) findViewById(R.id.iv_back);
         ivStatus= (ImageView) findViewById(R.id.iv_pay_status);
@@ -56,8 +56,8 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.b.b.
         btnPrimary= (Button) findViewById(R.id.btn_primary);
         btnSecondary= (Button) findViewById(R.id.btn_secondary);
 
-        api = com.tencent.b.b.h.e.a(this, "WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
 
         ivBack.setOnClickListener(new WxPayFinishListener(this));
     }
@@ -68,27 +68,27 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.b.b.
         // Replaces the intent so later getIntent calls see this one, then handles it like onCreate
         // does.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.b.b.d.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 
     }
 
     @Override
-    public void a(com.tencent.b.b.d.b_2 resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         // 5: payment response
-        if (resp.a() == 5) {
+        if (resp.getType() == 5) {
             // Code 0 shows nothing yet; the screen changes only after WxPayQueryCallback gets the
             // server's answer. Codes other than 0, -1 and -2 are ignored.
-            if (resp.a == 0){
+            if (resp.errCode == 0){
                 queryOrder();
-            }else if (resp.a == -1){
+            }else if (resp.errCode == -1){
                 Toast.makeText(MyApplication.getAppContext(),"支付失败",Toast.LENGTH_SHORT).show();
                 showFail();
                 AVAnalytics.onEvent(MyApplication.getAppContext(),"支付失败",outTradeNo+"_"+subject);
-            }else if (resp.a == -2){
+            }else if (resp.errCode == -2){
                 // Finishing before startActivity still launches PayActivity, which reopens with
                 // the same order so the user can pay again.
                 finish();

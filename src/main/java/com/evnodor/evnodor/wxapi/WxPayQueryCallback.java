@@ -1,8 +1,8 @@
 package com.evnodor.evnodor.wxapi;
 
-import a.bb;
-import a.bi;
-import a.h;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.avos.avoscloud.AVAnalytics;
 import com.evnodor.evnodor.activity.MyApplication;
@@ -23,18 +23,18 @@ class WxPayQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean z, String s, bb request, bi response) {
+    public void onResponse(boolean z, String s, Request request, Response response) {
        parseResponse(z, s, request, response);
     }
 
     @Override
-    public void onError(boolean z, h call, bi response, Exception exception) {
+    public void onError(boolean z, Call call, Response response, Exception exception) {
         super.onError(z, call, response, exception);
         // A network error only shows a toast; the screen keeps its initial layout.
         ToastUtils.showToast("网络出错啦");
     }
 
-    public void parseResponse(boolean z, String s, bb request, bi response) {
+    public void parseResponse(boolean z, String s, Request request, Response response) {
         try {
             String return_code= new JSONObject(s).getJSONObject("meta").getString("return_code");
             // Any return code other than "SUCCESS" or "FAIL" leaves the screen unchanged.

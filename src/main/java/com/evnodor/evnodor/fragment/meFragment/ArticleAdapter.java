@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.activity.MyApplication;
 
@@ -50,21 +50,21 @@ class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Images wider than 1080 px get a URL suffix asking for width 1080. Narrower images
             // load from the plain URL.
             if (((ArticleImageInfo)fragment.articles.get(position)).width > 1080) {
-                h_2
-                        .b(MyApplication.getAppContext())
-                        .a(((ArticleImageInfo)fragment.articles.get(position)).imageUrl + "?imageView2/2/w/" + 1080)
-                        .a(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
-                        .b()
-                        .a(com.bumptech.glide.d.b.e.SOURCE)
-                        .a(imgHolder.articleImage);
+                Glide
+                        .with(MyApplication.getAppContext())
+                        .load(((ArticleImageInfo)fragment.articles.get(position)).imageUrl + "?imageView2/2/w/" + 1080)
+                        .override(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .into(imgHolder.articleImage);
             } else {
-                h_2
-                        .b(MyApplication.getAppContext())
-                        .a(((ArticleImageInfo)fragment.articles.get(position)).imageUrl)
-                        .a(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
-                        .b()
-                        .a(com.bumptech.glide.d.b.e.SOURCE)
-                        .a(imgHolder.articleImage);
+                Glide
+                        .with(MyApplication.getAppContext())
+                        .load(((ArticleImageInfo)fragment.articles.get(position)).imageUrl)
+                        .override(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .into(imgHolder.articleImage);
             }
             // The listener keeps the bound position and checks the list size again on click.
             imgHolder.articleImage.setOnClickListener(new ArticleClickListener(this, position));

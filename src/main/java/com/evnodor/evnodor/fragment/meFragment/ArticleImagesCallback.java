@@ -62,7 +62,7 @@ class ArticleImagesCallback extends FindCallback<AVObject> {
                     String id1 = (String) orderedIds.get(i);
                     String id2 = ((ArticleImageInfo)images.get(j)).articleId;
                     if (id1.equals(id2)) {
-                        parentCallback.fragment.articles.add(images.get(j));
+                        parentCallback.fragment.articles.add((ArticleImageInfo) images.get(j));
                         images.remove(j);
                         break;
                     }

@@ -56,7 +56,7 @@ class CollectPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             photoViewHolder.photoView.setLayoutParams(params);
             // The query asks for a copy scaled to the cell width, e.g. "?imageView2/2/w/540".
             // override decodes at the same size the layout params were set to above.
-            Glide.with(MyApplication.getAppContext()).load(((PhotoImageInfo) fragment.photos.get(position)).imageUrl + "?imageView2/2/w/" + fragment.screenWidth / 2).override(fragment.screenWidth / 2, ((PhotoImageInfo) fragment.photos.get(position)).height * fragment.screenWidth / 2 / ((PhotoImageInfo) fragment.photos.get(position)).width).b().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoViewHolder.photoView);
+            Glide.with(MyApplication.getAppContext()).load(((PhotoImageInfo) fragment.photos.get(position)).imageUrl + "?imageView2/2/w/" + fragment.screenWidth / 2).override(fragment.screenWidth / 2, ((PhotoImageInfo) fragment.photos.get(position)).height * fragment.screenWidth / 2 / ((PhotoImageInfo) fragment.photos.get(position)).width).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoViewHolder.photoView);
             photoViewHolder.photoView.setOnClickListener(new OpenPhotoListener(this, position));
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;

@@ -20,7 +20,7 @@ import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.helper.CollectionChangedEvent;
 import com.evnodor.evnodor.helper.FavoriteChangedEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -27,7 +27,7 @@ import com.evnodor.evnodor.bean.OfficialProduct;
 import com.evnodor.evnodor.helper.CollectionChangedEvent;
 import com.evnodor.evnodor.helper.FavoriteChangedEvent2;
 import com.evnodor.evnodor.storage.ProductCollectDao;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -20,7 +20,7 @@ class DelayedProductOpenThread extends Thread {
             e.printStackTrace();
         }
         // Open the product only if this is still the latest request after the delay
-        if (this.owner.adapter.fragment.currentRequest == requestId) {
+        if (this.owner.adapter.fragment.tapCount == requestId) {
             this.owner.adapter.fragment.getActivity().runOnUiThread(new OpenProductRunnable(this));
         }
     }

@@ -19,7 +19,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int lastPosition = findMaxValue(layoutManager.a(new int[layoutManager.b()]));
+        int lastPosition = findMaxValue(layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]));
         int totalItemCount = layoutManager.getItemCount();
         // newState 0 is SCROLL_STATE_IDLE. The largest last-visible position across spans must be
         // the final adapter item.
@@ -31,7 +31,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             this.fragment.offset += 20;
             this.fragment.loadCollections(this.fragment.offset);
         }
-        this.fragment.adapter.c(0);
+        this.fragment.adapter.notifyItemChanged(0);
     }
 
     /**

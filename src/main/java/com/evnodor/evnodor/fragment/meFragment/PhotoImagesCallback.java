@@ -59,7 +59,7 @@ class PhotoImagesCallback extends FindCallback<AVObject> {
                     String id1 = (String) orderedIds.get(i);
                     String id2 = ((PhotoImageInfo)images.get(j)).photoId;
                     if (id1.equals(id2)) {
-                        parentCallback.fragment.photos.add(images.get(j));
+                        parentCallback.fragment.photos.add((PhotoImageInfo) images.get(j));
                         images.remove(j);
                         break;
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.helper.NumberFormatUtils;
@@ -79,13 +79,13 @@ class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
 			
-			h_2.b(MyApplication.getAppContext())
-			.a(this.fragment.products.get(position).serverData.d_images.get(0).url + "?imageView2/2/w/" +
+			Glide.with(MyApplication.getAppContext())
+			.load(this.fragment.products.get(position).serverData.d_images.get(0).url + "?imageView2/2/w/" +
 					width).
-			a(width, height).
-			a(com.bumptech.glide.d.b.e.SOURCE).
-			b().
-			a(displayHolder.productImage);
+			override(width, height).
+			diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
+			centerCrop().
+			into(displayHolder.productImage);
 			displayHolder.titleText.setText(this.fragment.products.get(position).serverData.brand);
 			displayHolder.subtitleText.setText(this.fragment.products.get(position).serverData.name);
 			

@@ -45,12 +45,12 @@ class ProductItemHolder extends RecyclerView.ViewHolder {
 
         // All six texts take the fragment's typeface at build time. A later change to that field
         // does not reach holders that already exist.
-        this.titleText.setTypeface(adapter.fragment.typeface);;
-        this.subtitleText.setTypeface(adapter.fragment.typeface);;
-        this.priceText.setTypeface(adapter.fragment.typeface);;
-        this.ratingText.setTypeface(adapter.fragment.typeface);;
-        this.tagText.setTypeface(adapter.fragment.typeface);;
-        this.salesText.setTypeface(adapter.fragment.typeface);;
+        this.titleText.setTypeface(adapter.fragment.font);;
+        this.subtitleText.setTypeface(adapter.fragment.font);;
+        this.priceText.setTypeface(adapter.fragment.font);;
+        this.ratingText.setTypeface(adapter.fragment.font);;
+        this.tagText.setTypeface(adapter.fragment.font);;
+        this.salesText.setTypeface(adapter.fragment.font);;
         // Scales the sizes of the whole row to the screen once the views are found.
         AutoUtils.autoSize(itemView);
     }

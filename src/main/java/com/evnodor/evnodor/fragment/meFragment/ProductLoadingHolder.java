@@ -23,6 +23,6 @@ public class ProductLoadingHolder extends RecyclerView.ViewHolder {
         this.loadingText = (TextView) view.findViewById(R.id.loading_text);
         this.loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
         this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loading_indicator);
-        this.loadingText.setTypeface(adapter.fragment.typeface);
+        this.loadingText.setTypeface(adapter.fragment.font);
     }
 }

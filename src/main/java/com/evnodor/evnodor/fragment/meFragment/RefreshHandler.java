@@ -18,7 +18,7 @@ class RefreshHandler extends Handler {
         // The flag is cleared before the spinner is hidden, so the next pull can start a new
         // refresh.
         this.fragment.refreshing = false;
-        this.fragment.adapter.e();
+        this.fragment.adapter.notifyDataSetChanged();
         this.fragment.refreshLayout.setRefreshing(false);
     }
 }

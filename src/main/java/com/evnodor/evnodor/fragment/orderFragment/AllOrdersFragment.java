@@ -21,16 +21,15 @@ import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.bean.OrdersInfo;
 import com.evnodor.evnodor.helper.AllOrdersTabEvent;
 import com.evnodor.evnodor.helper.OrderCreatedEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import a.ap;
-import a.at;
-import a.bb;
-import a.bd;
-import a.be;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -75,7 +74,7 @@ public class AllOrdersFragment extends Fragment {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
         // A single-column vertical staggered grid.
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
-        this.recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), 1));
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout.setProgressBackgroundColorSchemeResource(17170443);
         this.refreshLayout.setColorSchemeResources(17170444);
@@ -101,10 +100,10 @@ public class AllOrdersFragment extends Fragment {
     final void confirmOrder(int position) {
         final String orderId = this.orders.get(position).id;
         final IntegerStringPair receiver = new IntegerStringPair();
-        final ap jsonContentType = ap.a("application/json; charset=utf-8");
-        final at client = new at();
-        final be body = be.create(jsonContentType, "{\"user_confirm\": \"true\"}");
-        final bb request = new bd().a("User-Token", AVUser.getCurrentUser().getSessionToken()).a(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + orderId).c(body).c();
+        final MediaType jsonContentType = MediaType.parse("application/json; charset=utf-8");
+        final OkHttpClient client = new OkHttpClient();
+        final RequestBody body = RequestBody.create(jsonContentType, "{\"user_confirm\": \"true\"}");
+        final Request request = new Request.Builder().header("User-Token", AVUser.getCurrentUser().getSessionToken()).url(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + orderId).put(body).build();
         try {
             startRequest(client, request, receiver, position);
         } catch (IOException e) {
@@ -112,7 +111,7 @@ public class AllOrdersFragment extends Fragment {
         }
     }
 
-    private void startRequest(at client, bb request, IntegerStringPair receiver, int position) throws IOException {
+    private void startRequest(OkHttpClient client, Request request, IntegerStringPair receiver, int position) throws IOException {
         new OrderRequestThread(this, client, request, receiver).start();
     }
 

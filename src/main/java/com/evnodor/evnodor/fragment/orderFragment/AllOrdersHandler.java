@@ -17,8 +17,8 @@ class AllOrdersHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        allOrders.loading = false;
-        allOrders.adapter.e();
+        allOrders.refreshing = false;
+        allOrders.adapter.notifyDataSetChanged();
         allOrders.refreshLayout.setRefreshing(false);
     }
 }

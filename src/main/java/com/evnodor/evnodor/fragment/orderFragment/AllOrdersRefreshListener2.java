@@ -16,10 +16,10 @@ class AllOrdersRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener 
     public void onRefresh() {
         // Page, ids and hasMore are reset together. Clearing orderIds keeps dedupe from dropping
         // page-1 orders.
-        fragment.loading = true;
+        fragment.refreshing = true;
         fragment.orders.clear();
         fragment.orderIds.clear();
-        fragment.hasMore = true;
+        fragment.loadingMore = true;
         fragment.page = 1;
         fragment.loadOrders();
     }

@@ -18,18 +18,18 @@ class AllOrdersResponseCallback extends StringCallback {
     { this.fragment = fragment_param; }
 
     @Override
-    public void onResponse(boolean isFromCache, Object t, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String t, okhttp3.Request request, okhttp3.Response response) {
         parseOrders(isFromCache, (String)t, request, response);
     }
 
     @Override
-    public void onError(boolean isFromCache, a.h call, a.bi response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         // Transport errors only show a toast. parseOrders is not called on this path.
         ToastUtils.showToast("网络请求错误");
     }
 
-    public void parseOrders(boolean isFromCache, String json_str, a.bb request, a.bi response) {
+    public void parseOrders(boolean isFromCache, String json_str, okhttp3.Request request, okhttp3.Response response) {
 
         try {
             Gson gson = new Gson();
@@ -45,19 +45,19 @@ class AllOrdersResponseCallback extends StringCallback {
                         }
                     }
                     // Any non-empty page keeps paging on until the total check below.
-                    fragment.hasMore = true;
+                    fragment.loadingMore = true;
                 } else {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 }
                 // Exact equality: total 20 with 20 orders stops paging. If dedupe leaves fewer,
                 // paging continues.
                 if (ordersInfo.meta.total == fragment.orders.size()) {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 }
                 // The adapter is created only on the first successful parse. Later pages just
                 // notify it.
-                if (fragment.firstLoad) {
-                    fragment.firstLoad = false;
+                if (fragment.initialLoad) {
+                    fragment.initialLoad = false;
                     fragment.adapter = new OrderAdapter(fragment);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {
@@ -67,26 +67,26 @@ class AllOrdersResponseCallback extends StringCallback {
                 // loading and refreshes.
                 if (fragment.orders.size() == 0) {
                     fragment.refreshLayout.setVisibility(View.GONE);
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.reloadLayout.setVisibility(View.VISIBLE);
                     fragment.refreshLayout.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.reloadLayout.setVisibility(View.GONE);
                     fragment.handler.sendEmptyMessage(1);
                 }
             } else {
                 ToastUtils.showToast("网络请求错误");
                 // A non-200 code stops paging, so scrolling won't keep requesting a failing page.
-                fragment.hasMore = false;
+                fragment.loadingMore = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
             // Malformed JSON or a missing meta also stops paging.
-            fragment.hasMore = false;
+            fragment.loadingMore = false;
         }
         // Reached on every path, so both spinners always stop.
-        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
     }
 

@@ -19,15 +19,15 @@ class AllOrdersScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int max = staggeredGridLayoutManager.b();
+        int max = staggeredGridLayoutManager.getSpanCount();
         int[] into = new int[max];
-        into = staggeredGridLayoutManager.a(into);
+        into = staggeredGridLayoutManager.findLastVisibleItemPositions(into);
         int maxValue = findMaxValue(into);
         int lastVisibleItemPosition = maxValue;
 
         int count = staggeredGridLayoutManager.getItemCount();
         // count - 1 is the footer row the adapter appends after the orders.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == (count - 1) && scrolledDown && fragment.hasMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == (count - 1) && scrolledDown && fragment.loadingMore) {
             //停在最后一项、向下滑动过且还有数据时加载下一页
             fragment.page = fragment.page + 1;
             fragment.loadOrders();

@@ -13,6 +13,6 @@ class AllOrdersTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Consumes touches while loading so the list can't be scrolled or tapped mid-load.
-        return fragment.loading;
+        return fragment.refreshing;
     }
 }

@@ -15,6 +15,6 @@ class ConfirmReceiveDialogListener implements android.content.DialogInterface.On
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        parent.adapter.fragment.confirmReceipt(parent.position);
+        parent.adapter.fragment.confirmOrder(parent.position);
     }
 }

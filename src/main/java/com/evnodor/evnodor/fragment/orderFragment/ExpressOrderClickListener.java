@@ -25,7 +25,7 @@ class ExpressOrderClickListener implements View.OnClickListener {
                     purchase_flag = true;
                 }
             }
-            adapter.fragment.showLogistics(adapter.fragment.orders.get(position).post_code, adapter.fragment.orders.get(position).post_company, purchase_flag, adapter.fragment.orders.get(position).is_custom_express_delivery, adapter.fragment.orders.get(position).packages.get(0).source, adapter.fragment.orders.get(position).id);
+            adapter.fragment.openLogistics(adapter.fragment.orders.get(position).post_code, adapter.fragment.orders.get(position).post_company, purchase_flag, adapter.fragment.orders.get(position).is_custom_express_delivery, adapter.fragment.orders.get(position).packages.get(0).source, adapter.fragment.orders.get(position).id);
         }
 
 

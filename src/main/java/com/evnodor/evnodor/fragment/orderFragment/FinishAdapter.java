@@ -89,7 +89,7 @@ class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(MyApplication.getAppContext())
                         .load(fragment.orders.get(position).packages.get(i).d_image + "?imageView2/2/w/200")
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b()
+                        .centerCrop()
                         .into(photoView);
                 colorView.setText(fragment.orders.get(position).packages.get(i).color);
                 String brandText = fragment.orders.get(position).packages.get(i).brand + " " + fragment.orders.get(position).packages.get(i).name;
@@ -109,12 +109,12 @@ class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) footerViewHolder.footerContainer.getLayoutParams();
             // Layout params can be null before the view is attached, hence the check.
             if (layoutParams != null) {
-                layoutParams.a(true);
+                layoutParams.setFullSpan(true);
             }
             // The loading text is always hidden. The footer itself shows only while hasMore is
             // true.
             footerViewHolder.loadingText.setVisibility(View.GONE);
-            if (!fragment.hasMore) {
+            if (!fragment.loadingMore) {
                 footerViewHolder.footerContainer.setVisibility(View.GONE);
             } else {
                 footerViewHolder.footerContainer.setVisibility(View.VISIBLE);

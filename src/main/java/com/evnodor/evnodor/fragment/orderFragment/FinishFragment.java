@@ -21,7 +21,7 @@ import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.bean.OrderProcessingInfo;
 import com.evnodor.evnodor.helper.FinishTabEvent;
 import com.evnodor.evnodor.helper.OrderReceivedEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -67,7 +67,7 @@ public class FinishFragment extends Fragment {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
         // A single-column vertical staggered grid.
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
-        this.recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), 1));
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout.setProgressBackgroundColorSchemeResource(17170443);
         this.refreshLayout.setColorSchemeResources(17170444);

@@ -19,7 +19,7 @@ class FinishOrdersCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         parseResponse(isFromCache, s, request, response);
     }
 
@@ -27,7 +27,7 @@ class FinishOrdersCallback extends StringCallback {
      * Bad JSON, a null result or a null meta all raise an exception and are reported like a
      * non-200 code. In every case the indicator and spinner are cleared at the end.
      */
-    public void parseResponse(boolean isFromCache, String s, a.bb request, a.bi response) {
+    public void parseResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
         try {
             Gson gson = new Gson();
             OrderProcessingInfo orderProcessingInfo = gson.fromJson(s, OrderProcessingInfo.class);
@@ -35,7 +35,7 @@ class FinishOrdersCallback extends StringCallback {
             if (orderProcessingInfo.code == 200) {
                 // A missing or empty page means there is nothing further to load.
                 if (orderProcessingInfo.meta.orders == null || orderProcessingInfo.meta.orders.size() <= 0) {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 } else {
                     for (int i = 0; i < orderProcessingInfo.meta.orders.size(); i++) {
                         // An order is skipped if it is already present or its id is already known,
@@ -45,32 +45,32 @@ class FinishOrdersCallback extends StringCallback {
                             fragment.orderIds.add(orderProcessingInfo.meta.orders.get(i).id);
                         }
                     }
-                    fragment.hasMore = true;
+                    fragment.loadingMore = true;
                 }
                 // Example: with total 45 and pages of 20, the list holds 20, then 40, then 45
                 // orders, and at 45 hasMore turns false. If duplicates were skipped, the size can
                 // stay below total, and hasMore then ends only on an empty page.
                 if (orderProcessingInfo.meta.total == fragment.orders.size()) {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 }
                 // The adapter is created on the first successful response, so it is null until
                 // then.
-                if (fragment.firstLoad) {
-                    fragment.firstLoad = false;
+                if (fragment.initialLoad) {
+                    fragment.initialLoad = false;
                     fragment.adapter = new FinishAdapter(fragment);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {
-                    fragment.adapter.e();
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 // An empty result shows the empty layout in place of the list.
                 if (fragment.orders.size() == 0) {
                     fragment.refreshLayout.setVisibility(View.GONE);
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.reloadLayout.setVisibility(View.VISIBLE);
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.adapter.e();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.reloadLayout.setVisibility(View.GONE);
                     fragment.handler.sendEmptyMessage(1);
                 }
             } else {
@@ -80,7 +80,7 @@ class FinishOrdersCallback extends StringCallback {
             ToastUtils.showToast("网络请求错误");
         }
 
-        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -21,7 +21,7 @@ class FinishRefreshHandler extends Handler {
      * Clearing loading re-enables touches blocked by LoadingTouchListener.
      */
     public void handleMessage(Message message) {
-        fragment.loading = false;
+        fragment.refreshing = false;
         fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(false);
     }

@@ -19,7 +19,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int[] lastItemPositions = layoutManager.a(new int[layoutManager.b()]);
+        int[] lastItemPositions = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
         // This is the largest per-span position. An empty array gives Integer.MIN_VALUE, which
         // never matches.
         int maxSize = findMax(lastItemPositions);

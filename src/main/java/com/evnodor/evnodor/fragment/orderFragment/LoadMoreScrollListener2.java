@@ -35,11 +35,11 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerview, int i) {
         super.onScrollStateChanged(recyclerview, i);
         StaggeredGridLayoutManager staggeredgridlayoutmanager = (StaggeredGridLayoutManager) recyclerview.getLayoutManager();
-        int j = findMaxValue(staggeredgridlayoutmanager.a(new int[staggeredgridlayoutmanager.b()]));
+        int j = findMaxValue(staggeredgridlayoutmanager.findLastVisibleItemPositions(new int[staggeredgridlayoutmanager.getSpanCount()]));
         int k = staggeredgridlayoutmanager.getItemCount();
         // Loads the next page only when scrolling has stopped (state 0) on the last item, which is
         // the footer, after a downward scroll, while hasMore is set.
-        if (i == 0 && j == k - 1 && scrolledDown && fragment.hasMore) {
+        if (i == 0 && j == k - 1 && scrolledDown && fragment.loadingMore) {
             fragment.page = fragment.page + 1;
             fragment.loadOrders();
         }

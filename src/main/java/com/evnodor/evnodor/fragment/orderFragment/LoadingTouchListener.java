@@ -15,7 +15,7 @@ class LoadingTouchListener implements android.view.View.OnTouchListener {
      * Returning true consumes the touch, so input is blocked while loading.
      */
     public boolean onTouch(View view, MotionEvent motionevent) {
-        return fragment.loading;
+        return fragment.refreshing;
 
     }
 }

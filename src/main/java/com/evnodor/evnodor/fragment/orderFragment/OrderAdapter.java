@@ -61,7 +61,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 textview4.setTypeface(fragment.typeface);
                 // The query suffix is appended directly, so d_image must not already carry a query
                 // string.
-                Glide.with(MyApplication.getAppContext()).load((new StringBuilder()).append(fragment.orders.get(j).packages.get(i).d_image).append("?imageView2/2/w/200").toString()).diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(imageview);
+                Glide.with(MyApplication.getAppContext()).load((new StringBuilder()).append(fragment.orders.get(j).packages.get(i).d_image).append("?imageView2/2/w/200").toString()).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageview);
                 textview2.setText(fragment.orders.get(j).packages.get(i).color);
                 textview.setText((new StringBuilder()).append(fragment.orders.get(j).packages.get(i).brand).append(" ").append(fragment.orders.get(j).packages.get(i).name).toString());
                 textview3.setText(fragment.orders.get(j).packages.get(i).size);
@@ -146,7 +146,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             footerviewholder.label.setVisibility(8);
             // The loading container is shown only while more pages can be fetched.
-            if (!fragment.hasMore) {
+            if (!fragment.loadingMore) {
                 footerviewholder.container.setVisibility(8);
             } else {
                 footerviewholder.container.setVisibility(0);

@@ -13,11 +13,11 @@ class OrderRefreshListener implements android.support.v4.widget.SwipeRefreshLayo
 
     public void onRefresh() {
         // Set first so LoadingTouchListener swallows touches until FinishRefreshHandler clears it.
-        fragment.loading = true;
+        fragment.refreshing = true;
         fragment.orders.clear();
-        fragment.cache.clear();
+        fragment.orderIds.clear();
         // Reset so that LoadMoreScrollListener2 can page again after a refresh.
-        fragment.hasMore = true;
+        fragment.loadingMore = true;
         fragment.page = 1;
         fragment.loadOrders();
     }

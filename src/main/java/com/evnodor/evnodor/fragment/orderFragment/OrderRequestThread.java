@@ -9,24 +9,24 @@ import org.json.JSONObject;
 class OrderRequestThread extends Thread {
 
     final AllOrdersFragment fragment;
-    final a.at client;
-    final a.bb request;
+    final okhttp3.OkHttpClient client;
+    final okhttp3.Request request;
     final IntegerStringPair result;
 
-    OrderRequestThread(AllOrdersFragment fragment, a.at client, a.bb request, IntegerStringPair result)
+    OrderRequestThread(AllOrdersFragment fragment, okhttp3.OkHttpClient client, okhttp3.Request request, IntegerStringPair result)
     { this.fragment = fragment; this.client = client; this.request = request; this.result = result; }
 
     @Override
     public void run() {
-        a.bi response = null;
+        okhttp3.Response response = null;
         try {
-            response = client.a(request).b();
-            result.code = response.c();
-            a.bl body = response.h();
-            // When response.d() is true, the body text's "code" field picks the runnable. 200
+            response = client.newCall(request).execute();
+            result.code = response.code();
+            okhttp3.ResponseBody body = response.body();
+            // When response.isSuccessful() is true, the body text's "code" field picks the runnable. 200
             // means success.
-            if (response.d()) {
-                result.message = body.f();
+            if (response.isSuccessful()) {
+                result.message = body.string();
                 try {
                     JSONObject jsonObject = new JSONObject(result.message);
                     int code = jsonObject.getInt("code");
@@ -45,7 +45,7 @@ class OrderRequestThread extends Thread {
             } else {
                 fragment.getActivity().runOnUiThread(new ReceiveFailRunnable3(this));
                 result.message = "网络请求失败";
-                response.h().close();
+                response.body().close();
             }
         }  catch (Exception e) {
             fragment.getActivity().runOnUiThread(new ReceiveFailRunnable4(this));

@@ -21,7 +21,7 @@ import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.bean.OrderPaidInfo;
 import com.evnodor.evnodor.helper.OrderCreatedEvent;
 import com.evnodor.evnodor.helper.OrderPaidTabEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -65,7 +65,7 @@ public class PaidFragment extends Fragment {
         this.loadingView = (AVLoadingIndicatorView) this.rootView.findViewById(R.id.avi);
         this.reloadLayout = (RelativeLayout) this.rootView.findViewById(R.id.reload_layout);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
-        this.recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), 1));
         // A single-column vertical staggered grid.
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);

@@ -65,7 +65,7 @@ class PaidOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 colorView.setTypeface(fragment.typeface);
                 sizeView.setTypeface(fragment.typeface);
                 priceView.setTypeface(fragment.typeface);
-                Glide.with(MyApplication.getAppContext()).load(fragment.orders.get(position).packages.get(i).d_image + "?imageView2/2/w/200").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).b().into(imageView);
+                Glide.with(MyApplication.getAppContext()).load(fragment.orders.get(position).packages.get(i).d_image + "?imageView2/2/w/200").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
                 colorView.setText(fragment.orders.get(position).packages.get(i).color);
                 nameView.setText(fragment.orders.get(position).packages.get(i).brand + " " + fragment.orders.get(position).packages.get(i).name);
                 sizeView.setText(fragment.orders.get(position).packages.get(i).size);
@@ -87,7 +87,7 @@ class PaidOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             footerHolder.hintView.setVisibility(View.GONE);
             // The footer is hidden once no further pages are expected.
-            if (!fragment.hasMore) {
+            if (!fragment.loadingMore) {
                 footerHolder.footerLayout.setVisibility(View.GONE);
             } else {
                 footerHolder.footerLayout.setVisibility(View.VISIBLE);

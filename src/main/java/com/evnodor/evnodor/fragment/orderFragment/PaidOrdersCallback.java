@@ -38,19 +38,19 @@ class PaidOrdersCallback extends StringCallback {
                     }
                     // Any non-empty page keeps paging on, even if every order in it was already
                     // held.
-                    fragment.hasMore = true;
+                    fragment.loadingMore = true;
                 } else {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 }
                 // Paging stops once the held count reaches the server total. For example, a total
                 // of 25 with 25 held means no more pages.
                 if (contentInfo.meta.total == fragment.orders.size()) {
-                    fragment.hasMore = false;
+                    fragment.loadingMore = false;
                 }
                 // The adapter is built on the first successful response; later responses only
                 // notify it.
-                if (fragment.firstLoad) {
-                    fragment.firstLoad = false;
+                if (fragment.initialLoad) {
+                    fragment.initialLoad = false;
                     fragment.adapter = new PaidOrderAdapter(fragment);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {
@@ -58,12 +58,12 @@ class PaidOrdersCallback extends StringCallback {
                 }
                 if (fragment.orders.size() == 0) {
                     fragment.refreshLayout.setVisibility(View.GONE);
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.reloadLayout.setVisibility(View.VISIBLE);
                     fragment.refreshLayout.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.reloadLayout.setVisibility(View.GONE);
                     fragment.handler.sendEmptyMessage(1);
                 }
             } else {
@@ -73,7 +73,7 @@ class PaidOrdersCallback extends StringCallback {
             ToastUtils.showToast("网络请求错误");
         }
         // This runs on every path, so the spinner and the refresh state always clear.
-        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -17,8 +17,8 @@ class PaidRefreshHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        fragment.loading = false;
-        fragment.adapter.e();
+        fragment.refreshing = false;
+        fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -16,10 +16,10 @@ class PaidRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        fragment.loading = true;
+        fragment.refreshing = true;
         fragment.orderIds.clear();
         fragment.orders.clear();
-        fragment.hasMore = true;
+        fragment.loadingMore = true;
         fragment.page = 1;
         fragment.loadOrders();
     }

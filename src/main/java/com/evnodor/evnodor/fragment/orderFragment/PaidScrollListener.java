@@ -20,12 +20,12 @@ class PaidScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager layoutManager = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager());
-        int[] lastPositions = new int[layoutManager.b()];
-        int lastVisibleItemPosition = maxValue(layoutManager.a(lastPositions));
+        int[] lastPositions = new int[layoutManager.getSpanCount()];
+        int lastVisibleItemPosition = maxValue(layoutManager.findLastVisibleItemPositions(lastPositions));
         int totalItemCount = layoutManager.getItemCount();
         // The next page loads only when scrolling stops with the last item, the footer, in view.
         // Example: 20 orders plus the footer make 21 items, so position 20 must be visible.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == totalItemCount - 1 && scrolledDown && fragment.hasMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == totalItemCount - 1 && scrolledDown && fragment.loadingMore) {
             fragment.page++;
             fragment.loadOrders();
         }

@@ -16,6 +16,6 @@ class PaidTouchLockListener implements View.OnTouchListener{
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return fragment.loading;
+        return fragment.refreshing;
     }
 }

@@ -22,7 +22,7 @@ import com.evnodor.evnodor.activity.WuLiuActivity;
 import com.evnodor.evnodor.bean.OrderProcessingInfo;
 import com.evnodor.evnodor.helper.OrderProcessTabEvent;
 import com.evnodor.evnodor.helper.OrderReceivedEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -77,7 +77,7 @@ public class ProcessFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // One span, so the list is a single vertical column.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), 1));
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         refreshLayout.setColorSchemeResources(android.R.color.black);
@@ -108,14 +108,14 @@ public class ProcessFragment extends Fragment {
         String orderId = orders.get(position).id;
 
         ResultInfo resultInfo = new ResultInfo();
-        a.ap JSON = a.ap.a("application/json; charset=utf-8");
-        a.at okHttpClient = new a.at();
-        a.be body = a.be.create(JSON, "{\"user_confirm\": \"true\"}");
-        a.bb request = new a.bd()
-                .a("User-Token", AVUser.getCurrentUser().getSessionToken())
-                .a(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + orderId)
-                .c(body)
-                .c();
+        okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, "{\"user_confirm\": \"true\"}");
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .header("User-Token", AVUser.getCurrentUser().getSessionToken())
+                .url(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/processing/orders/" + orderId)
+                .put(body)
+                .build();
         // sendRequest only starts a ReceiveGoodsThread and does not wait for it, so this method
         // returns before any response.
         try {
@@ -125,7 +125,7 @@ public class ProcessFragment extends Fragment {
         }
     }
 
-    private void sendRequest(a.at okHttpClient, a.bb request, ResultInfo resultInfo, int position) throws IOException {
+    private void sendRequest(okhttp3.OkHttpClient okHttpClient, okhttp3.Request request, ResultInfo resultInfo, int position) throws IOException {
         new ReceiveGoodsThread(this, okHttpClient, request, resultInfo, position).start();
     }
 

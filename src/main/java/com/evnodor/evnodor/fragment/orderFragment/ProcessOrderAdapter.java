@@ -27,13 +27,13 @@ class ProcessOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Order rows use AllOrderViewHolder. The footer uses ContentViewHolder over layout_footer.
+        // Order rows use AllOrderViewHolder. The footer uses ContentViewHolder over footer_view_2.
         // Both overwrite fragment.rootView.
         if (viewType == 0) {
             fragment.rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item, parent, false);
             return new AllOrderViewHolder(this, fragment.rootView);
         } else {
-            fragment.rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_footer, parent, false);
+            fragment.rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view_2, parent, false);
             return new ContentViewHolder(this, fragment.rootView);
         }
     }
@@ -69,7 +69,7 @@ class ProcessOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 colorView.setTypeface(fragment.typeface);
                 sizeView.setTypeface(fragment.typeface);
                 priceView.setTypeface(fragment.typeface);
-                Glide.with(MyApplication.getAppContext()).load(fragment.orders.get(position).packages.get(i).d_image + "?imageView2/2/w/200").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).b().into(imageView);
+                Glide.with(MyApplication.getAppContext()).load(fragment.orders.get(position).packages.get(i).d_image + "?imageView2/2/w/200").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
                 colorView.setText(fragment.orders.get(position).packages.get(i).color);
                 nameView.setText(fragment.orders.get(position).packages.get(i).brand + " " + fragment.orders.get(position).packages.get(i).name);
                 sizeView.setText(fragment.orders.get(position).packages.get(i).size);

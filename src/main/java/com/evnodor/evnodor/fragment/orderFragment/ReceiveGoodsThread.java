@@ -40,7 +40,7 @@ class ReceiveGoodsThread extends Thread {
             Response response = request.newCall(callback).execute();
             result.code = response.code();
             ResponseBody content = response.body();
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 result.message = content.string();
                 try {
                     JSONObject jsonObject = new JSONObject(result.message);

@@ -18,7 +18,7 @@ class ReceiveSuccessRunnable2 implements Runnable {
         // Clearing before loadOrders makes the reload start from an empty list rather than
         // appending to stale rows.
         requestThread.fragment.orders.clear();
-        requestThread.fragment.cache.clear();
+        requestThread.fragment.orderIds.clear();
         requestThread.fragment.page = 1;
         requestThread.fragment.loadOrders();
     }

@@ -21,7 +21,7 @@ import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.bean.OrderPaidInfo;
 import com.evnodor.evnodor.helper.OrderCreatedEvent;
 import com.evnodor.evnodor.helper.OrderUnpaidTabEvent;
-import com.evnodor.evnodor.ui.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -69,7 +69,7 @@ public class UnpaidFragment extends Fragment {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new DividerItemDecoration(MyApplication.getAppContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getAppContext(), 1));
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         refreshLayout.setColorSchemeResources(android.R.color.black);

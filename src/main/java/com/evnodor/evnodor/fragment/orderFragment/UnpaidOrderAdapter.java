@@ -67,7 +67,7 @@ class UnpaidOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(MyApplication.getAppContext())
                         .load(fragment.orders.get(position).packages.get(j).d_image + "?imageView2/2/w/200")
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b()
+                        .centerCrop()
                         .into(imageView);
 
                 colorText.setText(fragment.orders.get(position).packages.get(j).color);

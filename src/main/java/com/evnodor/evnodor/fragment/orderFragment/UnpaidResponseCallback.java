@@ -15,14 +15,14 @@ class UnpaidResponseCallback extends StringCallback {
     { this.fragment = fragment_param; }
 
     @Override
-    public void onResponse(boolean isFromCache, Object t, a.bb request, a.bi response) {
+    public void onResponse(boolean isFromCache, String t, okhttp3.Request request, okhttp3.Response response) {
         parseOrders(isFromCache, (String)t, request, response);
     }
 
     /**
      * Merges one page into fragment.orders, then sets the adapter, empty view and spinner state.
      */
-    public void parseOrders(boolean isFromCache, String json_str, a.bb request, a.bi response) {
+    public void parseOrders(boolean isFromCache, String json_str, okhttp3.Request request, okhttp3.Response response) {
 
         try {
             Gson gson = new Gson();

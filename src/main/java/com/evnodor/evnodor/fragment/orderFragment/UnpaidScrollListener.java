@@ -19,9 +19,9 @@ class UnpaidScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int max = staggeredGridLayoutManager.b();
+        int max = staggeredGridLayoutManager.getSpanCount();
         int[] into = new int[max];
-        into = staggeredGridLayoutManager.a(into);
+        into = staggeredGridLayoutManager.findLastVisibleItemPositions(into);
         int maxValue = findMaxValue(into);
         int lastVisibleItemPosition = maxValue;
 

@@ -59,19 +59,19 @@ class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Images at least 1080 wide are requested with the "?imageView2/2/w/1080" suffix;
             // narrower ones use the plain URL.
             if (fragment.articles.get(position).width >= 1080) {
-                Glide.b(MyApplication.getAppContext())
-                        .a(fragment.articles.get(position).url + "?imageView2/2/w/1080")
-                        .a(width, height)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b()
-                        .a(viewHolder.imageView);
+                Glide.with(MyApplication.getAppContext())
+                        .load(fragment.articles.get(position).url + "?imageView2/2/w/1080")
+                        .override(width, height)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .centerCrop()
+                        .into(viewHolder.imageView);
             } else {
-                Glide.b(MyApplication.getAppContext())
-                        .a(fragment.articles.get(position).url)
-                        .a(width, height)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b()
-                        .a(viewHolder.imageView);
+                Glide.with(MyApplication.getAppContext())
+                        .load(fragment.articles.get(position).url)
+                        .override(width, height)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .centerCrop()
+                        .into(viewHolder.imageView);
             }
             // The position is captured when the row is bound, not when it is clicked.
             viewHolder.imageView.setOnClickListener(new ArticleClickListener(this, position));

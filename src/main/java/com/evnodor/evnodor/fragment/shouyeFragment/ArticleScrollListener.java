@@ -18,8 +18,8 @@ class ArticleScrollListener extends RecyclerView.OnScrollListener  {
         super.onScrollStateChanged(recyclerView, newState);
         StaggeredGridLayoutManager layoutManager =
                 (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int[] lastVisibleItemPositions = new int[layoutManager.b()];
-        int[] into = layoutManager.a(lastVisibleItemPositions);
+        int[] lastVisibleItemPositions = new int[layoutManager.getSpanCount()];
+        int[] into = layoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
         int lastVisibleItem = findMax(into);
         // Position of the footer row, which is the last adapter position.
         int totalItemCount = layoutManager.getItemCount() - 1;

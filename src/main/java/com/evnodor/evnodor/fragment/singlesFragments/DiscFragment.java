@@ -203,7 +203,7 @@ public class DiscFragment extends Fragment {
             periscopeLayout.setLayoutParams(params);
             animationContainer.addView(periscopeLayout, params);
             // The animation plays whether or not the product is already collected.
-            periscopeLayout.a();
+            periscopeLayout.playAnimation();
             collectionStore = new ProductCollectDao();
             // Only products not already in the local store are saved to the server.
             if (!collectionStore.isCollected(products.get(position).objectId)) {
@@ -245,8 +245,8 @@ public class DiscFragment extends Fragment {
                 gridRefreshLayout.setVisibility(View.VISIBLE);
                 singleRecycler.setVisibility(View.GONE);
                 gridRecycler.setVisibility(View.VISIBLE);
-                discGridAdapter.e();
-                gridRecycler.a(scrollPosition);
+                discGridAdapter.notifyDataSetChanged();
+                gridRecycler.scrollToPosition(scrollPosition);
             }
         } else {
             // collapse
@@ -255,8 +255,8 @@ public class DiscFragment extends Fragment {
                 gridRefreshLayout.setVisibility(View.GONE);
                 singleRecycler.setVisibility(View.VISIBLE);
                 gridRecycler.setVisibility(View.GONE);
-                discAdapter.e();
-                singleRecycler.a(scrollPosition);
+                discAdapter.notifyDataSetChanged();
+                singleRecycler.scrollToPosition(scrollPosition);
             }
         }
     }

@@ -19,8 +19,8 @@ class DiscHandler extends Handler {
 
             fragment.refreshing = false;
 
-            fragment.discAdapter.e();
-            fragment.discGridAdapter.e();
+            fragment.discAdapter.notifyDataSetChanged();
+            fragment.discGridAdapter.notifyDataSetChanged();
 
             fragment.singleRefreshLayout.setRefreshing(false);
             fragment.gridRefreshLayout.setRefreshing(false);

@@ -21,7 +21,7 @@ class DiscLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // 获取最后的ItemPosition
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         // The largest of the returned positions is taken as the last visible item.
-        int[] lastVisiblePositions = layoutManager.a(new int[layoutManager.b()]);
+        int[] lastVisiblePositions = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
         int lastVisibleItemPosition = findMaxValue(lastVisiblePositions);
         fragment.scrollPosition = lastVisibleItemPosition;
         int totalItemCount = layoutManager.getItemCount();

@@ -54,10 +54,11 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
                     }
                 }
                 // 如果查找数量没达到20则没有更多了，将适配器通知更改，这样会自动隐藏底部提示
-                if (list.size() < 20) {
+                if (list.size() < 20 && fragment.singleRecycler.getAdapter() != null) {
                     // Fewer than 20 results means this is the last page. This runs before the page
-                    // is appended, so products.size() is still the old count.
-                    fragment.singleRecycler.getAdapter().a(fragment.products.size(), fragment.products.size() + 1);
+                    // is appended, so products.size() is still the old count. A short first page
+                    // comes before the adapters exist.
+                    fragment.singleRecycler.getAdapter().notifyItemRangeChanged(fragment.products.size(), fragment.products.size() + 1);
                 }
 
                 // Fresh adapters are set only the first time hasMore is true, and hasMore is

@@ -15,7 +15,7 @@ class FavoriteSyncThread extends Thread {
 
     @Override
     public void run() {
-        holder.fragment.collectionStore.add(holder.fragment.products.get(holder.mode).objectId);
+        holder.fragment.collectionStore.addCollect(holder.fragment.products.get(holder.mode).objectId);
         MyApplication.initialized = true;
     }
 }

@@ -199,7 +199,7 @@ public class SingFragment extends Fragment {
             params.setMargins(touchX - 250, touchY - 850, 0, 0);
             periscopeLayout.setLayoutParams(params);
             animationContainer.addView(periscopeLayout, params);
-            periscopeLayout.a();
+            periscopeLayout.playAnimation();
             collectionStore = new ProductCollectDao();
             // Only products not yet in the local store are saved; CollectSaveCallback then records
             // them locally.
@@ -242,8 +242,8 @@ public class SingFragment extends Fragment {
                 gridRefreshLayout.setVisibility(View.VISIBLE);
                 singleRecycler.setVisibility(View.GONE);
                 gridRecycler.setVisibility(View.VISIBLE);
-                singGridAdapter.e();
-                gridRecycler.a(lastVisiblePosition);
+                singGridAdapter.notifyDataSetChanged();
+                gridRecycler.scrollToPosition(lastVisiblePosition);
             }
         } else {
             // collapse
@@ -252,8 +252,8 @@ public class SingFragment extends Fragment {
                 gridRefreshLayout.setVisibility(View.GONE);
                 singleRecycler.setVisibility(View.VISIBLE);
                 gridRecycler.setVisibility(View.GONE);
-                singAdapter.e();
-                singleRecycler.a(lastVisiblePosition);
+                singAdapter.notifyDataSetChanged();
+                singleRecycler.scrollToPosition(lastVisiblePosition);
             }
         }
     }

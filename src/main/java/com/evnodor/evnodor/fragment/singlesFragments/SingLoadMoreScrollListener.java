@@ -22,7 +22,7 @@ class SingLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         StaggeredGridLayoutManager so = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int[] spans = so.a(new int[so.b()]);
+        int[] spans = so.findLastVisibleItemPositions(new int[so.getSpanCount()]);
         fragment.lastVisiblePosition = findMaxPosition(spans);
         // Index of the last adapter item; -1 when the adapter is empty.
         int count = so.getItemCount() - 1;

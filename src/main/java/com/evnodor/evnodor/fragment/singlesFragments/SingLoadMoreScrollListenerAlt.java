@@ -24,7 +24,7 @@ class SingLoadMoreScrollListenerAlt extends RecyclerView.OnScrollListener {
         StaggeredGridLayoutManager so = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         // With two spans this holds one value per column; the larger one is the last visible
         // position.
-        int[] spans = so.a(new int[so.b()]);
+        int[] spans = so.findLastVisibleItemPositions(new int[so.getSpanCount()]);
         fragment.lastVisiblePosition = findMaxPosition(spans);
         int count = so.getItemCount() - 1;
 

@@ -108,9 +108,9 @@ class SingPrimaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // and cache entry.
             Glide.with(MyApplication.getAppContext())
                     .load(fragment.products.get(position).serverData.d_images.get(0).url + "?imageView2/2/w/" + imageWidth)
-                    .a(imageWidth, imageHeight)
+                    .override(imageWidth, imageHeight)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b()
+                    .centerCrop()
                     .into(viewHolder.productImage);
 
             viewHolder.brandText.setText(fragment.products.get(position).serverData.brand);
@@ -148,7 +148,7 @@ class SingPrimaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // 为真的时候铺满全屏
             if (layoutParams != null) {
-                layoutParams.a(true);
+                layoutParams.setFullSpan(true);
             }
 
             // Any pageIndex other than 0 or 1 leaves the footer's text and visibility as they

@@ -54,9 +54,9 @@ class SingQueryCallback extends FindCallback<AVObject> {
                         // still read.
                         continue; // discard faulty data
                     }
-                    if (list.size() < 20) {
-                        fragment.singleRecycler.getAdapter().a(fragment.products.size(), fragment.products.size() + 1);
-                        break;
+                    // A short (last) page is read whole; before the first page there is no adapter yet.
+                    if (list.size() < 20 && fragment.singleRecycler.getAdapter() != null) {
+                        fragment.singleRecycler.getAdapter().notifyItemRangeChanged(fragment.products.size(), fragment.products.size() + 1);
                     }
                 }
                 // Adapters are built once, on the first non-empty page.

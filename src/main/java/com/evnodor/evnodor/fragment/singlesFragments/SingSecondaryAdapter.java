@@ -96,9 +96,9 @@ class SingSecondaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.productImage.setLayoutParams(imageParams);
             Glide.with(MyApplication.getAppContext())
                     .load(fragment.products.get(position).serverData.d_images.get(0).url + "?imageView2/2/w/" + imageWidth)
-                    .a(imageWidth - 14, imageHeight)
+                    .override(imageWidth - 14, imageHeight)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b()
+                    .centerCrop()
                     .into(viewHolder.productImage);
 
             viewHolder.brandText.setText(fragment.products.get(position).serverData.brand);
@@ -127,7 +127,7 @@ class SingSecondaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // 为真的时候铺满全屏
             if (layoutParams != null) {
-                layoutParams.a(true);
+                layoutParams.setFullSpan(true);
             }
 
             // Any pageIndex other than 0 or 1 leaves the footer's text and visibility as they
