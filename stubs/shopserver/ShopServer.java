@@ -673,7 +673,7 @@ public class ShopServer {
                 String result = str(in, "result");
                 Matcher m = Pattern.compile("out_trade_no=\\\\?\"([^\"\\\\]*)").matcher(result);
                 boolean success = false;
-                if (result.contains("resultStatus={9000}") && m.find()) {
+                if ((result.contains("resultStatus={9000}") || result.contains("success=\"true\"")) && m.find()) {
                     for (JsonObject x : mine(orders, uid)) {
                         refresh(x);
                         if (str(x, "out_trade_no").equals(m.group(1)) && str(x, "status").equals("unpaid") && !bool(x, "deleted")) {

@@ -1,11 +1,17 @@
 // Stand-in for the Meiqia chat SDK (com.meiqia.core): message lookup for the
-// "new_msg_received_action" broadcast. The stand-in service has no agents and so holds no
-// messages: it never sends that broadcast, and a lookup finds nothing (null).
+// "new_msg_received_action" broadcast (extra "msgId") that the SDK sends when a message arrives.
+// The stand-in service has no agents: the messages that have "arrived" are read from the JSON file
+// that the system property meiqia.seed names, an array of {"id","from_type","content"}
+// (from_type "agent" or "client"); a lookup of any other id finds nothing (null).
 package com.meiqia.core;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.meiqia.core.bean.MQMessage;
+
+import java.io.FileReader;
+import java.io.Reader;
 
 public class MQMessageManager {
     private static final MQMessageManager INSTANCE = new MQMessageManager();
@@ -15,6 +21,19 @@ public class MQMessageManager {
     }
 
     public MQMessage getMQMessage(String msgId) {
+        String seed = System.getProperty("meiqia.seed");
+        if (seed == null) {
+            return null;
+        }
+        try (Reader in = new FileReader(seed)) {
+            for (MQMessage message : new Gson().fromJson(in, MQMessage[].class)) {
+                if (message.id.equals(msgId)) {
+                    return message;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return null;
     }
 }

@@ -2,6 +2,7 @@
 package com.meiqia.core.bean;
 
 public class MQMessage {
+    public String id;
     private String from_type;
     private String content;
 

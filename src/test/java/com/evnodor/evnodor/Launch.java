@@ -3,6 +3,7 @@ package com.evnodor.evnodor;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,8 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        // a phone's storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity activity = Robolectric.buildActivity(com.evnodor.evnodor.activity.SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 10; screen++) {
             Host.run(activity, 300);

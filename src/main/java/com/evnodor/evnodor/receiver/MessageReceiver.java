@@ -32,7 +32,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
             // Only messages whose getFrom_type() is "agent" raise a notification; all others are dropped
             // silently.
-            if (message != null && message.getFrom_type().equals("agent")) {
+            if (message.getFrom_type().equals("agent")) {
                 Intent intents = new MQIntentBuilder(MyApplication.getAppContext()).build();//设置PendingIntent
 
                 // Request code 0 with FLAG_UPDATE_CURRENT: notifications whose Intents match share
