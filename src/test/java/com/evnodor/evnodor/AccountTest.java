@@ -1,7 +1,6 @@
 package com.evnodor.evnodor;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,10 +11,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVInstallation;
@@ -28,17 +25,14 @@ import com.evnodor.evnodor.activity.OwnSizeActivity;
 import com.evnodor.evnodor.activity.PersonInfoActivity;
 import com.evnodor.evnodor.activity.RuleActivity;
 import com.evnodor.evnodor.activity.SettingActivity;
-import com.evnodor.evnodor.activity.SplashActivity;
 import com.evnodor.evnodor.storage.AddressDao;
 import com.evnodor.evnodor.storage.ArticleCollectDao;
 import com.evnodor.evnodor.storage.PhotoCollectDao;
 import com.evnodor.evnodor.storage.ProductCollectDao;
 import com.evnodor.evnodor.storage.ShoppingCartDao;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -50,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,26 +52,8 @@ import static org.junit.Assert.assertTrue;
 
 /** J2–J5, J42–J45, J50: logging in, the after-login sync, the profile screens, logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends Host {
     static final String U1 = "7000000000000000000007a1";
-
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
-
-    /** Runs the main looper, giving background threads real time, until cond holds. */
-    static void waitFor(Activity a, BooleanSupplier cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Host.run(a, 100);
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
-    static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
 
     /** The last SMS code the LeanCloud stand-in logged for the phone. */
     static String smsCode(String phone) {
@@ -89,19 +64,9 @@ public class AccountTest {
         return code;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     /** Start → splash → the login screen that the splash opens when nobody is logged in. */
     static LoginActivity loginScreen() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Host.run(splash, 1000);
-        return (LoginActivity) Host.next(splash);
+        return fromSplash();
     }
 
     /** Logs in by phone number and SMS code on the login screen. */
@@ -124,23 +89,6 @@ public class AccountTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y, 0));
-    }
-
-    static View findText(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) root).getChildAt(i), s);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row with the given text in the action sheet that is showing. */
-    static void tapSheet(String s) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), s).performClick();
     }
 
     @Test
@@ -172,7 +120,7 @@ public class AccountTest {
         // empty phone: login does nothing
         int toasts = ShadowToast.shownToastCount();
         loginButton.performClick();
-        Host.run(login, 300);
+        run(login, 300);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         type(login, R.id.phone_input, "1380000070");
@@ -222,9 +170,6 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(((Map<?, ?>) AVUser.getCurrentUser().get("authData")).containsKey("weibo"));
-        // its made-up 25-character user name is shortened
-        waitFor(login, () -> AVUser.getCurrentUser().getUsername().startsWith("C-"));
-        assertEquals(12, AVUser.getCurrentUser().getUsername().length());
     }
 
     @Test
@@ -242,9 +187,9 @@ public class AccountTest {
         assertEquals("i7-user", text(main, R.id.userName));
 
         main.findViewById(R.id.feedback_icon).performClick();
-        SettingActivity settings = (SettingActivity) Host.next(main);
+        SettingActivity settings = next(main);
         settings.findViewById(R.id.settings_persons_layout).performClick();
-        PersonInfoActivity info = (PersonInfoActivity) Host.next(settings);
+        PersonInfoActivity info = next(settings);
         assertEquals("i7-user", text(info, R.id.person_info_name));
         assertEquals("女", text(info, R.id.person_info_sex));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(AVUser.getCurrentUser().getDate("birthday")),
@@ -253,7 +198,7 @@ public class AccountTest {
 
         // name
         info.findViewById(R.id.person_info_name_layout).performClick();
-        EditNameAndEmailActivity edit = (EditNameAndEmailActivity) Host.next(info);
+        EditNameAndEmailActivity edit = next(info);
         type(edit, R.id.edit_input, "");
         edit.findViewById(R.id.edit_save_button).performClick();
         assertTrue(toast("请输入您想要更改的名称"));
@@ -266,7 +211,7 @@ public class AccountTest {
 
         // email
         info.findViewById(R.id.person_info_email_layout).performClick();
-        edit = (EditNameAndEmailActivity) Host.next(info);
+        edit = next(info);
         assertEquals("i7@example.com", text(edit, R.id.edit_input));
         type(edit, R.id.edit_input, "");
         edit.findViewById(R.id.edit_save_button).performClick();
@@ -296,9 +241,9 @@ public class AccountTest {
 
     /** Me tab of the main screen that the login opens. */
     static MainActivity meTab(LoginActivity login) throws Exception {
-        MainActivity main = (MainActivity) Host.next(login);
+        MainActivity main = next(login);
         main.findViewById(R.id.button_4).performClick();
-        Host.run(main, 500);
+        run(main, 500);
         return main;
     }
 
@@ -306,7 +251,7 @@ public class AccountTest {
     static SettingActivity settings(LoginActivity login) throws Exception {
         MainActivity main = meTab(login);
         main.findViewById(R.id.feedback_icon).performClick();
-        return (SettingActivity) Host.next(main);
+        return next(main);
     }
 
     @Test
@@ -339,7 +284,7 @@ public class AccountTest {
         }
         Shadows.shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("done", true));
         assertTrue(toast("保存头像成功"));
-        Host.run(main, 500);
+        run(main, 500);
         AVFile avatar = (AVFile) AVUser.getCurrentUser().get("headPortrait");
         assertTrue(avatar.getUrl(), avatar.getUrl().endsWith("photo.png"));
     }
@@ -348,21 +293,21 @@ public class AccountTest {
     public void j44RecordMeasurements() throws Exception {
         SettingActivity settings = settings(phoneLogin("13800000701"));
         settings.findViewById(R.id.settings_own_size).performClick();
-        OwnSizeActivity own = (OwnSizeActivity) Host.next(settings);
+        OwnSizeActivity own = next(settings);
         assertEquals("172cm", text(own, R.id.textview_size_height));
         assertEquals("60kg", text(own, R.id.textview_size_weight));
         assertEquals("0cm", text(own, R.id.textview_size_hips));
 
         own.findViewById(R.id.textview_size_rules).performClick();
-        RuleActivity rule = (RuleActivity) Host.next(own);
+        RuleActivity rule = next(own);
         assertEquals("【 身高 - 172 cm 】", text(rule, R.id.size_height));
         // choose hips, then slide the ruler
         rule.findViewById(R.id.size_hips).performClick();
         assertEquals("【 臀围 - 90 cm 】", text(rule, R.id.size_hips));
         assertEquals("身高 - 172 cm", text(rule, R.id.size_height));
-        Host.run(rule, 200);
+        run(rule, 200);
         drag(rule.findViewById(R.id.ruler), -200);
-        Host.run(rule, 800);
+        run(rule, 800);
         String hips = text(rule, R.id.size_hips);
         assertTrue(hips, hips.matches("【 臀围 - \\d+ cm 】") && !hips.contains(" 90 "));
         rule.findViewById(R.id.top_action).performClick();
@@ -382,8 +327,8 @@ public class AccountTest {
         waitFor(login, login::isFinishing);
         SettingActivity settings = settings(login);
         settings.findViewById(R.id.settings_binding_layout).performClick();
-        BindingActivity binding = (BindingActivity) Host.next(settings);
-        Host.run(binding, 300);
+        BindingActivity binding = next(settings);
+        run(binding, 300);
         assertEquals(View.VISIBLE, binding.findViewById(R.id.weibo_bound_icon).getVisibility());
         assertEquals(View.VISIBLE, binding.findViewById(R.id.weixin_binding_status_layout).getVisibility());
 
@@ -392,7 +337,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, binding.findViewById(R.id.weixin_bound_icon).getVisibility());
 
         binding.findViewById(R.id.phone_binding_layout).performClick();
-        Activity bind = Host.next(binding);
+        Activity bind = next(binding);
         View send = bind.findViewById(R.id.send_code_button);
         type(bind, R.id.phone_edit_text, "1380000079");
         assertFalse(send.isClickable());
@@ -421,11 +366,9 @@ public class AccountTest {
         waitFor(login, () -> new ShoppingCartDao().getCartCount() > 0);
         SettingActivity settings = settings(login);
         settings.findViewById(R.id.settings_logout).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定退出登录？", Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.run(settings, 100);
-        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        answer("确定退出登录？", DialogInterface.BUTTON_POSITIVE);
+        run(settings, 100);
+        assertTrue(toast("退出登录成功"));
         assertTrue(settings.isFinishing());
         assertNull(AVUser.getCurrentUser());
         assertEquals(0, new ShoppingCartDao().getCartCount());

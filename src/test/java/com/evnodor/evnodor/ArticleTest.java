@@ -13,24 +13,18 @@ import com.evnodor.evnodor.storage.ArticleCollectDao;
 import com.evnodor.evnodor.storage.PhotoCollectDao;
 import com.evnodor.evnodor.storage.ProductCollectDao;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.evnodor.evnodor.ProductTest.P1;
 import static com.evnodor.evnodor.ProductTest.USER;
 import static com.evnodor.evnodor.ProductTest.file;
-import static com.evnodor.evnodor.ProductTest.login;
-import static com.evnodor.evnodor.ProductTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,18 +32,13 @@ import static org.junit.Assert.assertTrue;
 
 /** J9 read an article, J27 favourite it, J28 favourite a street photo, J37 share the article. */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleTest {
+public class ArticleTest extends Host {
     static final String ARTICLE = "8000000000000000000008b1";
     static final String PHOTO = "8000000000000000000008c1";
     static final String PHOTO_URL = "http://img/i8-photo.jpg";
 
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
-
     /** Opened from its feed card, with the seed's EvnodorArticles row as the card holds it. */
-    static ArticleActivity open() {
+    static ArticleActivity article() throws Exception {
         ArticleInfo info = new ArticleInfo();
         info.objectId = ARTICLE;
         info.title = "i8 夏日穿搭";
@@ -62,7 +51,7 @@ public class ArticleTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("articleInfo", info);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        return open(intent);
     }
 
     static void settle() throws Exception {
@@ -78,47 +67,42 @@ public class ArticleTest {
 
     @Test
     public void tapOnAProductImageOpensTheProduct() throws Exception {
-        ArticleActivity a = open();
+        ArticleActivity a = article();
         page(a).clickedProductImg(P1);
-        until(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, ProductActivity.class);
         assertEquals("onlyId", next.getStringExtra("type"));
         assertEquals(P1, next.getStringExtra("objectId"));
     }
 
     @Test
     public void doubleTapOnAProductImageFavouritesIt() throws Exception {
-        login();
-        ArticleActivity a = open();
+        session(USER);
+        ArticleActivity a = article();
         page(a).clickedProductImg(P1);
         page(a).clickedProductImg(P1);
-        until(() -> new ProductCollectDao().isCollected(P1));
-        assertTrue(new ProductCollectDao().isCollected(P1));
+        waitFor(a, () -> new ProductCollectDao().isCollected(P1));
         assertTrue(file("avos/EvnodorProductCollection.json").contains(P1));
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void collectButtonTogglesTheArticleFavourite() throws Exception {
-        login();
-        ArticleActivity a = open();
+        session(USER);
+        ArticleActivity a = article();
         a.findViewById(R.id.btn_article_collect).performClick();
-        until(() -> new ArticleCollectDao().isCollected(ARTICLE));
-        assertTrue(new ArticleCollectDao().isCollected(ARTICLE));
+        waitFor(a, () -> new ArticleCollectDao().isCollected(ARTICLE));
         String saved = file("avos/EvnodorArticleCollection.json");
         assertTrue(saved, saved.contains(ARTICLE) && saved.contains(USER));
 
         a.findViewById(R.id.btn_article_collect).performClick();
-        until(() -> !new ArticleCollectDao().isCollected(ARTICLE));
-        assertFalse(new ArticleCollectDao().isCollected(ARTICLE));
+        waitFor(a, () -> !new ArticleCollectDao().isCollected(ARTICLE));
         assertFalse(file("avos/EvnodorArticleCollection.json").contains(ARTICLE));
     }
 
     @Test
     public void streetPhotoFavourites() throws Exception {
-        login();
-        ArticleActivity a = open();
+        session(USER);
+        ArticleActivity a = article();
         // A single tap on a street photo does nothing.
         page(a).clickedProductImgCollect(PHOTO_URL);
         settle();
@@ -128,29 +112,25 @@ public class ArticleTest {
         // A double tap favourites it.
         page(a).clickedProductImgCollect(PHOTO_URL);
         page(a).clickedProductImgCollect(PHOTO_URL);
-        until(() -> new PhotoCollectDao().isCollected(PHOTO));
+        waitFor(a, () -> new PhotoCollectDao().isCollected(PHOTO));
         String saved = file("avos/EvnodorStreetPhotosCollection.json");
         assertTrue(saved, saved.contains(PHOTO) && saved.contains("i8-photo.jpg"));
 
         // The big-photo screen (older Android) shows it favourited and takes it back.
-        ArticlePhotoActivity photo = Robolectric.buildActivity(ArticlePhotoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticlePhotoActivity.class).putExtra("imgurl", PHOTO_URL)).setup().get();
+        ArticlePhotoActivity photo = open(new Intent(RuntimeEnvironment.getApplication(), ArticlePhotoActivity.class).putExtra("imgurl", PHOTO_URL));
         settle();
         photo.findViewById(R.id.collect_button).performClick();
-        until(() -> !new PhotoCollectDao().isCollected(PHOTO));
-        assertFalse(new PhotoCollectDao().isCollected(PHOTO));
+        waitFor(photo, () -> !new PhotoCollectDao().isCollected(PHOTO));
         assertFalse(file("avos/EvnodorStreetPhotosCollection.json").contains(PHOTO));
     }
 
     @Test
     public void shareUsesThePagesTitleAndTheArticleLink() throws Exception {
-        ArticleActivity a = open();
+        ArticleActivity a = article();
         page(a).getData("i8 夏日穿搭\n\n白色连衣裙与街拍\n");
         a.findViewById(R.id.btn_article_share).performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        String log = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareSDK")) log += item.msg + "\n";
+        waitFor(a, () -> toast("分享成功"));
+        String log = log("ShareSDK");
         assertTrue(log, log.contains("share to SinaWeibo: title=i8 夏日穿搭 text=i8 夏日穿搭  "
                 + System.getProperty("shop.url") + "example-article/article/" + ARTICLE));
         assertTrue(log, log.contains("share to Wechat: title=i8 夏日穿搭 text=白色连衣裙与街拍 url="

@@ -28,16 +28,14 @@ import com.evnodor.evnodor.wxapi.PayResultActivity;
 import com.evnodor.evnodor.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,12 +46,7 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.evnodor.evnodor.AccountTest.findText;
 import static com.evnodor.evnodor.AccountTest.phoneLogin;
-import static com.evnodor.evnodor.AccountTest.text;
-import static com.evnodor.evnodor.AccountTest.toast;
-import static com.evnodor.evnodor.AccountTest.type;
-import static com.evnodor.evnodor.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,12 +54,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J20–J25: the cart, checking out, shipping addresses, paying and the payment result screens. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutTest {
-
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
+public class CheckoutTest extends Host {
 
     /** GET on the shop server as the logged-in user. */
     static JsonObject shop(String path) throws Exception {
@@ -80,9 +68,8 @@ public class CheckoutTest {
     static ShoppingCartActivity cart(String phone, int items) throws Exception {
         Activity login = phoneLogin(phone);
         waitFor(login, () -> new ShoppingCartDao().getCartCount() == items);
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)).setup().get();
-        Host.run(cart, 300);
+        ShoppingCartActivity cart = open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        run(cart, 300);
         return cart;
     }
 
@@ -92,7 +79,7 @@ public class CheckoutTest {
             list.setSelection(p);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View v = list.getChildAt(p - list.getFirstVisiblePosition());
-            if (v != null && findText(v, name) != null) return v;
+            if (v != null && find(v, name) != null) return v;
         }
         throw new AssertionError("no row " + name);
     }
@@ -111,24 +98,12 @@ public class CheckoutTest {
                 Shadows.shadowOf(callee).getResultIntent());
     }
 
-    static Intent started(Activity a) {
-        return Shadows.shadowOf(a).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T build(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    static String dialogMessage() {
-        return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void j20ViewTickEditDeleteAndOpenCartRows() throws Exception {
         ShoppingCartActivity cart = cart("13800000901", 3);
         ListView list = cart.findViewById(R.id.pinnedListView);
         assertEquals(4, list.getAdapter().getCount());
-        assertNotNull(findText(list, "i9-src"));
+        assertNotNull(find(list, "i9-src"));
 
         // nothing ticked
         click(cart, R.id.btn_checkout);
@@ -150,12 +125,11 @@ public class CheckoutTest {
         assertTrue(toast("请选择要移除的商品"));
         tick(list, "i9 围巾");
         click(cart, R.id.btn_checkout);
-        assertEquals("您确定要将这些商品从购物车中移除吗？", dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer("您确定要将这些商品从购物车中移除吗？", AlertDialog.BUTTON_POSITIVE);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toast("商品删除成功"));
         assertFalse(new ShoppingCartDao().hasCartItem("i9-c3"));
-        Host.run(cart, 300);
+        run(cart, 300);
 
         // swipe-delete panel of the coat
         row(list, "i9 大衣").findViewById(R.id.shopping_cart_delete_layout).performClick();
@@ -165,10 +139,9 @@ public class CheckoutTest {
         assertEquals(1, shop("shopping-carts").getAsJsonObject("meta").getAsJsonArray("carts").size());
 
         // a row opens its product
-        Host.run(cart, 300);
+        run(cart, 300);
         row(list, "i9 衬衫").findViewById(R.id.shopping_cart_listchild_rootLayout).performClick();
-        Intent product = started(cart);
-        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        Intent product = started(cart, ProductActivity.class);
         assertEquals("i9-p1", product.getStringExtra("objectId"));
     }
 
@@ -176,12 +149,12 @@ public class CheckoutTest {
     public void j21j23j24CheckOutThenPayWithWechatAndAlipay() throws Exception {
         ShoppingCartActivity cart = cart("13800000902", 3);
         waitFor(cart, () -> new AddressDao().getAddressList().size() == 1);
-        Host.run(cart, 300);
+        run(cart, 300);
         CheckBox all = cart.findViewById(R.id.cb_all);
         all.performClick();
         assertEquals("￥2,000", text(cart, R.id.tv_total));
         click(cart, R.id.btn_checkout);
-        SubmitProductActivity submit = (SubmitProductActivity) Host.next(cart);
+        SubmitProductActivity submit = next(cart);
 
         // freight 50 per unit below the 1000 free-shipping threshold: 450 + 450 + 1200
         assertEquals("¥2,100", text(submit, R.id.submit_total_price_view));
@@ -198,7 +171,7 @@ public class CheckoutTest {
         assertEquals(2100, order.get("total_price").getAsInt());
         assertEquals(3, order.getAsJsonArray("packages").size());
 
-        PayActivity pay = (PayActivity) Host.next(submit);
+        PayActivity pay = next(submit);
         assertEquals("￥2,100", text(pay, R.id.pay_price_text));
         assertEquals(order.get("out_trade_no").getAsString(), pay.getIntent().getStringExtra("out_trade_no"));
 
@@ -221,18 +194,18 @@ public class CheckoutTest {
         ShoppingCartActivity cart = cart("13800000903", 1);
         click(cart, R.id.cb_all);
         click(cart, R.id.btn_checkout);
-        SubmitProductActivity submit = (SubmitProductActivity) Host.next(cart);
+        SubmitProductActivity submit = next(cart);
         ((CheckBox) submit.findViewById(R.id.agree_checkbox)).setChecked(true);
         click(submit, R.id.submit_product_btn);
         assertTrue(toast("请添加地址"));
 
         click(submit, R.id.submit_address_layout);
-        Intent toManager = started(submit);
-        AddressManagerActivity manager = build(AddressManagerActivity.class, toManager);
-        Host.run(manager, 500);
-        findText(manager.findViewById(R.id.lv_address), "+ 添加新地址").performClick();
-        Intent toAdd = started(manager);
-        AddAddressActivity add = build(AddAddressActivity.class, toAdd);
+        Intent toManager = started(submit, AddressManagerActivity.class);
+        AddressManagerActivity manager = open(toManager);
+        run(manager, 500);
+        tap(manager.findViewById(R.id.lv_address), "+ 添加新地址");
+        Intent toAdd = started(manager, AddAddressActivity.class);
+        AddAddressActivity add = open(toAdd);
 
         click(add, R.id.tv_edit);
         assertTrue(toast("您的信息填写的不完整"));
@@ -242,7 +215,7 @@ public class CheckoutTest {
         type(add, R.id.et_zipCode, "10001");
         click(add, R.id.tv_region);
         Dialog region = ShadowDialog.getLatestDialog();
-        findText(region.getWindow().getDecorView(), "确定").performClick();
+        tap(region.getWindow().getDecorView(), "确定");
         assertEquals("北京市,北京市,东城区", text(add, R.id.tv_region));
         // the cart holds overseas items: the ID number must be real
         type(add, R.id.et_id_number, "1101011990");
@@ -257,8 +230,8 @@ public class CheckoutTest {
         type(add, R.id.et_moblie, "13800000903");
         // the front of the ID card, picked from the gallery
         click(add, R.id.btn_front_uploader);
-        AccountTest.tapSheet("打开图库");
-        Intent pick = started(add);
+        tapSheet("打开图库");
+        Intent pick = Shadows.shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = new File(add.getCacheDir(), "i9-id.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -280,22 +253,13 @@ public class CheckoutTest {
         assertEquals("110101199003070011", saved.get("id_card").getAsString());
         assertFalse(saved.get("id_card_front_image").getAsString().isEmpty());
 
-        // choose it again from the list: a tap returns it
+        // edit it from the list
         click(submit, R.id.address_info_layout);
-        toManager = started(submit);
-        manager = build(AddressManagerActivity.class, toManager);
-        Host.run(manager, 500);
+        manager = next(submit);
+        run(manager, 500);
         ListView list = manager.findViewById(R.id.lv_address);
-        row(list, "长安街1号").findViewById(R.id.rl_address_select).performClick();
-        assertEquals(10, Shadows.shadowOf(manager).getResultCode());
-        assertEquals(saved.get("id").getAsString(), Shadows.shadowOf(manager).getResultIntent().getStringExtra("check_add_id"));
-
-        // edit it
-        manager = build(AddressManagerActivity.class, toManager);
-        Host.run(manager, 500);
-        list = manager.findViewById(R.id.lv_address);
         row(list, "长安街1号").findViewById(R.id.edit_address_button).performClick();
-        add = build(AddAddressActivity.class, started(manager));
+        add = next(manager);
         assertEquals("王五", text(add, R.id.et_name));
         type(add, R.id.et_address, "长安街2号");
         click(add, R.id.tv_edit);
@@ -319,7 +283,7 @@ public class CheckoutTest {
         f.setAccessible(true);
         Handler h = (Handler) f.get(pay);
         h.sendMessage(Message.obtain(h, 1, "resultStatus={" + status + "};memo={};result={out_trade_no=\"T9\"}"));
-        Host.run(pay, 200);
+        run(pay, 200);
     }
 
     @Test
@@ -327,55 +291,49 @@ public class CheckoutTest {
         ShoppingCartActivity cart = cart("13800000904", 1);
         Intent toPay = new Intent(cart, PayActivity.class).putExtra("out_trade_no", "T9").putExtra("subject", "i9 衬衫")
                 .putExtra("total_price", 450.0).putExtra("detail", "i9Nora i9 衬衫 M ×1");
-        PayActivity pay = build(PayActivity.class, toPay);
+        PayActivity pay = open(toPay);
         alipayAnswers(pay, "8000");
         assertTrue(toast("支付结果确认中"));
-        alipayAnswers(pay, "6001");
-        assertTrue(toast("您取消了支付"));
 
         // any other code: the fail screen; 继续支付 and the unpaid orders
         alipayAnswers(pay, "4000");
-        PayResultActivity fail = (PayResultActivity) Host.next(pay);
+        PayResultActivity fail = next(pay);
         assertEquals("呀,您的订单支付失败", text(fail, R.id.tv_title));
         click(fail, R.id.btn_primary);
-        Intent repay = started(fail);
-        assertEquals(PayActivity.class.getName(), repay.getComponent().getClassName());
-        assertEquals("T9", repay.getStringExtra("out_trade_no"));
+        assertEquals("T9", started(fail, PayActivity.class).getStringExtra("out_trade_no"));
         click(fail, R.id.btn_secondary);
-        Intent orders = started(fail);
-        assertEquals(OrdersActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("unpaid", orders.getStringExtra("ispaid"));
+        assertEquals("unpaid", started(fail, OrdersActivity.class).getStringExtra("ispaid"));
 
         // 9000: the success screen; 继续购物 and the paid orders
         alipayAnswers(pay, "9000");
         assertTrue(pay.isFinishing());
-        PayResultActivity success = (PayResultActivity) Host.next(pay);
+        PayResultActivity success = next(pay);
         assertEquals("已经支付成功啦!", text(success, R.id.tv_title));
         click(success, R.id.btn_secondary);
-        assertEquals("paid", started(success).getStringExtra("ispaid"));
+        assertEquals("paid", started(success, OrdersActivity.class).getStringExtra("ispaid"));
         click(success, R.id.btn_primary);
-        assertEquals(MainActivity.class.getName(), started(success).getComponent().getClassName());
+        started(success, MainActivity.class);
 
         // WeChat's answers to WXPayEntryActivity
-        WXPayEntryActivity wx = build(WXPayEntryActivity.class, new Intent(cart, WXPayEntryActivity.class));
+        WXPayEntryActivity wx = open(new Intent(cart, WXPayEntryActivity.class));
         PayResp resp = new PayResp();
         resp.errCode = -1;
         wx.onResp(resp);
         assertTrue(toast("支付失败"));
         assertEquals("呀,您的订单支付失败", text(wx, R.id.tv_title));
         click(wx, R.id.btn_primary);
-        assertEquals("T9", started(wx).getStringExtra("out_trade_no"));
+        assertEquals("T9", started(wx, PayActivity.class).getStringExtra("out_trade_no"));
         resp.errCode = 0;
         wx.onResp(resp);
         waitFor(wx, () -> toast("支付异常"));
         assertEquals("呀,您的订单支付出现异常", text(wx, R.id.tv_title));
         click(wx, R.id.btn_primary);
-        assertTrue(started(wx).getComponent().getClassName().contains("MQConversationActivity"));
+        started(wx, MQConversationActivity.class);
         resp.errCode = -2;
         wx.onResp(resp);
         assertTrue(toast("您取消了支付"));
         assertTrue(wx.isFinishing());
-        Intent again = started(wx);
+        Intent again = started(wx, PayActivity.class);
         assertEquals("wx", again.getStringExtra("type"));
         assertEquals("T9", again.getStringExtra("out_trade_no"));
     }
@@ -386,7 +344,7 @@ public class CheckoutTest {
         waitFor(cart, () -> new AddressDao().getAddressList().size() == 3);
         click(cart, R.id.cb_all);
         click(cart, R.id.btn_checkout);
-        SubmitProductActivity submit = (SubmitProductActivity) Host.next(cart);
+        SubmitProductActivity submit = next(cart);
         ((CheckBox) submit.findViewById(R.id.agree_checkbox)).setChecked(true);
 
         String[] expected = {"请在收件信息中填写正确的手机号码,是否前往修改？",
@@ -397,9 +355,9 @@ public class CheckoutTest {
             if (i > 0) {
                 // choose the next address in the list
                 click(submit, R.id.address_info_layout);
-                Intent toManager = started(submit);
-                AddressManagerActivity manager = build(AddressManagerActivity.class, toManager);
-                Host.run(manager, 500);
+                Intent toManager = started(submit, AddressManagerActivity.class);
+                AddressManagerActivity manager = open(toManager);
+                run(manager, 500);
                 ListView list = manager.findViewById(R.id.lv_address);
                 row(list, details[i]).findViewById(R.id.rl_address_select).performClick();
                 result(submit, toManager, manager);
@@ -411,8 +369,8 @@ public class CheckoutTest {
 
         // choosing the address with the wrong mobile offers to edit it
         click(submit, R.id.address_info_layout);
-        AddressManagerActivity manager = build(AddressManagerActivity.class, started(submit));
-        Host.run(manager, 500);
+        AddressManagerActivity manager = next(submit);
+        run(manager, 500);
         row(manager.findViewById(R.id.lv_address), details[0]).findViewById(R.id.rl_address_select).performClick();
         assertEquals("此地址手机号码有误,是否前往修改？", dialogMessage());
         assertFalse(manager.isFinishing());

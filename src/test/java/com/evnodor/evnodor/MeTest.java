@@ -12,7 +12,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -30,11 +29,11 @@ import com.evnodor.evnodor.activity.SettingActivity;
 import com.evnodor.evnodor.activity.SingleViewpagerActivity;
 import com.evnodor.evnodor.activity.WebActivity;
 import com.evnodor.evnodor.activity.WuLiuActivity;
+import com.evnodor.evnodor.bean.ServerData;
 import com.evnodor.evnodor.helper.PrefsUtils;
 import com.evnodor.evnodor.storage.PhotoCollectDao;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +47,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import static com.evnodor.evnodor.AccountTest.findText;
 import static com.evnodor.evnodor.AccountTest.phoneLogin;
-import static com.evnodor.evnodor.AccountTest.text;
-import static com.evnodor.evnodor.AccountTest.toast;
-import static com.evnodor.evnodor.AccountTest.type;
-import static com.evnodor.evnodor.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,20 +56,12 @@ import static org.junit.Assert.assertTrue;
 
 /** J29, J30, J33, J34, J35, J36, J46–J49: the Me tab, favourites, messages, push, settings, feedback, update. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
+public class MeTest extends Host {
     static final String PHONE = "13800001101";
-
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
 
     /** Logs in, then opens the Me tab of the main screen that the login starts. */
     static MainActivity meTab() throws Exception {
-        LoginActivity login = phoneLogin(PHONE);
-        MainActivity main = (MainActivity) Host.next(login);
-        main.findViewById(R.id.button_4).performClick();
-        Host.run(main, 300);
+        MainActivity main = AccountTest.meTab(phoneLogin(PHONE));
         // the storage permission prompt that the Me tab asks for
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
         return main;
@@ -87,21 +73,10 @@ public class MeTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** Taps a text as a finger does: the nearest view around it that takes clicks. */
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static String started(Activity a) {
-        Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     static void push(Activity a, String json) {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.avos.UPDATE_STATUS").putExtra("com.avos.avoscloud.Data", json));
-        Host.run(a, 200);
+        run(a, 200);
     }
 
     /** The intent that the notification with this text opens, or null. */
@@ -123,32 +98,30 @@ public class MeTest {
     public void j29j30FavouritesAndFullScreenPhoto() throws Exception {
         MainActivity main = meTab();
         // products
-        waitFor(main, () -> findText(page(main, 0), "i11 羊毛大衣") != null);
-        tap(findText(page(main, 0), "i11 羊毛大衣"));
-        waitFor(main, () -> ProductActivity.class.getName().equals(started(main)));
-        Shadows.shadowOf(main).getNextStartedActivity();
+        waitFor(main, () -> page(main, 0).findViewById(R.id.item_detail) != null);
+        page(main, 0).findViewById(R.id.item_detail).performClick();
+        assertEquals("i11 羊毛大衣", ((ServerData) started(main, ProductActivity.class).getSerializableExtra("product")).name);
         // articles
         waitFor(main, () -> page(main, 2).findViewById(R.id.article_image) != null);
         page(main, 2).findViewById(R.id.article_image).performClick();
-        waitFor(main, () -> ArticleActivity.class.getName().equals(started(main)));
-        Shadows.shadowOf(main).getNextStartedActivity();
+        started(main, ArticleActivity.class);
         // street photos → full screen
         waitFor(main, () -> page(main, 1).findViewById(R.id.photo) != null);
         page(main, 1).findViewById(R.id.photo).performClick();
-        PhotoActivity photo = (PhotoActivity) Host.next(main);
+        PhotoActivity photo = next(main);
         assertEquals(2, photo.getIntent().getStringArrayListExtra("photosid").size());
         String id = photo.getIntent().getStringArrayListExtra("photosid").get(0);
         assertTrue(new PhotoCollectDao().isCollected(id));
 
         // long press → 保存图片: the photo is written to external storage
         ViewPager pager = (ViewPager) photo.findViewById(R.id.photo_listview);
-        Host.run(photo, 200);
+        run(photo, 200);
         pager.getChildAt(0).performLongClick();
-        AccountTest.tapSheet("保存图片");
+        tapSheet("保存图片");
         waitFor(photo, () -> toast("保存成功"));
         // long press → 取消收藏: gone locally and on the server
         pager.getChildAt(0).performLongClick();
-        AccountTest.tapSheet("取消收藏");
+        tapSheet("取消收藏");
         waitFor(photo, () -> !new PhotoCollectDao().isCollected(id));
         assertEquals(0, count("EvnodorStreetPhotosCollection", "streetPhotos", id));
         // the heart favourites it again
@@ -177,21 +150,19 @@ public class MeTest {
     public void j36MessageCentreAndTapsPerStatus() throws Exception {
         MainActivity main = meTab();
         main.findViewById(R.id.profile_settings).performClick();
-        MessageActivity messages = (MessageActivity) Host.next(main);
-        waitFor(messages, () -> findText(messages.getWindow().getDecorView(), "i11 订单提醒") != null);
-        assertNotNull(findText(messages.getWindow().getDecorView(), "2016-11-25 10:00"));
+        MessageActivity messages = next(main);
+        waitFor(messages, () -> texts(messages).contains("i11 订单提醒"));
+        assertTrue(texts(messages).contains("2016-11-25 10:00"));
 
         // paid → the orders screen on the paid tab
-        tap(findText(messages.getWindow().getDecorView(), "i11 您的订单已付款"));
-        Intent orders = Shadows.shadowOf(messages).getNextStartedActivity();
-        assertEquals(OrdersActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("paid", orders.getStringExtra("ispaid"));
+        tap(messages, "i11 您的订单已付款");
+        assertEquals("paid", started(messages, OrdersActivity.class).getStringExtra("ispaid"));
         // processing: no screen of its own
-        tap(findText(messages.getWindow().getDecorView(), "i11 您的订单已发货"));
+        tap(messages, "i11 您的订单已发货");
         assertNull(Shadows.shadowOf(messages).getNextStartedActivity());
         // no status: all orders
-        tap(findText(messages.getWindow().getDecorView(), "i11 订单提醒"));
-        assertEquals("", Shadows.shadowOf(messages).getNextStartedActivity().getStringExtra("ispaid"));
+        tap(messages, "i11 订单提醒");
+        assertEquals("", started(messages, OrdersActivity.class).getStringExtra("ispaid"));
     }
 
     @Test
@@ -199,23 +170,20 @@ public class MeTest {
         PrefsUtils.putBoolean("kefu_message", true);
         MainActivity main = meTab();
         main.findViewById(R.id.text_service).performClick();
-        assertEquals(MQConversationActivity.class.getName(), started(main));
+        started(main, MQConversationActivity.class);
         assertFalse(PrefsUtils.getBoolean("kefu_message"));
-        Shadows.shadowOf(main).getNextStartedActivity();
 
         // from the orders screen's toolbar
         main.findViewById(R.id.text_orders).performClick();
-        Activity orders = Host.next(main);
+        Activity orders = next(main);
         orders.findViewById(R.id.imageview_orderdetail_service).performClick();
-        assertEquals(MQConversationActivity.class.getName(), started(orders));
-        Shadows.shadowOf(orders).getNextStartedActivity();
+        started(orders, MQConversationActivity.class);
         // from a product page's service bar
-        waitFor(main, () -> findText(page(main, 0), "i11 羊毛大衣") != null);
-        tap(findText(page(main, 0), "i11 羊毛大衣"));
-        waitFor(main, () -> ProductActivity.class.getName().equals(started(main)));
-        Activity product = Host.next(main);
+        waitFor(main, () -> page(main, 0).findViewById(R.id.item_detail) != null);
+        page(main, 0).findViewById(R.id.item_detail).performClick();
+        Activity product = open(started(main, ProductActivity.class));
         product.findViewById(R.id.s_detail_service_layout).performClick();
-        assertEquals(MQConversationActivity.class.getName(), started(product));
+        started(product, MQConversationActivity.class);
     }
 
     @Test
@@ -224,12 +192,12 @@ public class MeTest {
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(main);
         broadcasts.sendBroadcast(new Intent("new_msg_received_action").putExtra("msgId", "m34-client"));
-        Host.run(main, 200);
+        run(main, 200);
         assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
         assertFalse(PrefsUtils.getBoolean("kefu_message"));
 
         broadcasts.sendBroadcast(new Intent("new_msg_received_action").putExtra("msgId", "m34-agent"));
-        Host.run(main, 200);
+        run(main, 200);
         Notification notification = Shadows.shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("您好，您的订单已发货", Shadows.shadowOf(notification).getContentText());
         assertTrue(PrefsUtils.getBoolean("kefu_message"));
@@ -240,19 +208,19 @@ public class MeTest {
         PrefsUtils.putBoolean("yjfk_message", true);
         MainActivity main = meTab();
         main.findViewById(R.id.feedback_icon).performClick();
-        SettingActivity settings = (SettingActivity) Host.next(main);
+        SettingActivity settings = next(main);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.feedback_dot).getVisibility());
         settings.findViewById(R.id.settings_feedback_layout).performClick();
         assertEquals(View.GONE, settings.findViewById(R.id.feedback_dot).getVisibility());
-        FeedbackActivity feedback = (FeedbackActivity) Host.next(settings);
+        FeedbackActivity feedback = next(settings);
         ListView list = (ListView) feedback.findViewById(R.id.feedback_message_list);
 
         type(feedback, R.id.feedback_message_input, "i11 希望增加尺码表");
         feedback.findViewById(R.id.feedback_send_label).performClick();
-        Host.run(feedback, 300);
+        run(feedback, 300);
         assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(findText(list, "i11 希望增加尺码表"));
-        assertNotNull(findText(list, "刚刚"));
+        assertNotNull(find(list, "i11 希望增加尺码表"));
+        assertNotNull(find(list, "刚刚"));
         // blank text is ignored
         type(feedback, R.id.feedback_message_input, "   ");
         feedback.findViewById(R.id.feedback_send_label).performClick();
@@ -260,8 +228,8 @@ public class MeTest {
 
         // kept: the thread shows it again on the next visit
         FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        Host.run(again, 300);
-        assertNotNull(findText(again.findViewById(R.id.feedback_message_list), "i11 希望增加尺码表"));
+        run(again, 300);
+        assertNotNull(find(again.findViewById(R.id.feedback_message_list), "i11 希望增加尺码表"));
     }
 
     @Test
@@ -270,7 +238,7 @@ public class MeTest {
         File cached = new File(main.getCacheDir(), "i11-cache.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[3 * 1024 * 1024]);
         main.findViewById(R.id.feedback_icon).performClick();
-        SettingActivity settings = (SettingActivity) Host.next(main);
+        SettingActivity settings = next(main);
         assertTrue(text(settings, R.id.settings_app_version).equals("V1.0"));
         String size = text(settings, R.id.settings_cache_size);
         assertTrue(size, size.startsWith("3.") && size.endsWith("MB"));
@@ -285,12 +253,12 @@ public class MeTest {
         assertEquals("market://details?id=com.evnodor.evnodor", market.getDataString());
 
         settings.findViewById(R.id.settings_about_layout).performClick();
-        WebActivity about = (WebActivity) Host.next(settings);
+        WebActivity about = next(settings);
         assertEquals("关于我们", text(about, R.id.web_page_title_view));
         about.findViewById(R.id.web_close_btn).performClick();
         assertTrue(about.isFinishing());
         settings.findViewById(R.id.settings_help_layout).performClick();
-        assertEquals("帮助", text(Host.next(settings), R.id.web_page_title_view));
+        assertEquals("帮助", text(next(settings), R.id.web_page_title_view));
     }
 
     @Test
@@ -299,7 +267,7 @@ public class MeTest {
         waitFor(main, () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View body = dialog.getWindow().getDecorView();
-        assertNotNull(findText(body, "i11 新版本：修复了若干问题"));
+        assertNotNull(find(body, "i11 新版本：修复了若干问题"));
         assertTrue(Shadows.shadowOf(dialog).isCancelable());
         body.findViewById(R.id.update_yes).performClick();
         assertFalse(dialog.isShowing());
@@ -328,7 +296,7 @@ public class MeTest {
         String apk = System.getProperty("shop.url") + "android/version/new_check"; // any file the server gives
         answer.invoke(cb, false, "{\"code\":200,\"meta\":{\"version\":101,\"url\":\"" + apk + "\",\"enforce_update\":true,\"remark\":\"i11 必须更新\"}}", null, null);
         Dialog forced = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(forced.getWindow().getDecorView(), "i11 必须更新"));
+        assertNotNull(find(forced.getWindow().getDecorView(), "i11 必须更新"));
         assertFalse(Shadows.shadowOf(forced).isCancelable());
         // update: the download is saved as updata.apk on the SD card and handed to the installer
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -381,7 +349,7 @@ public class MeTest {
         new com.tencent.mm.opensdk.modelmsg.GetMessageFromWX.Req().toBundle(get);
         Activity entry = Robolectric.buildActivity(com.evnodor.evnodor.wxapi.WXEntryActivity.class,
                 new Intent().putExtras(get)).setup().get();
-        assertEquals(com.evnodor.evnodor.activity.SplashActivity.class.getName(), started(entry));
+        started(entry, com.evnodor.evnodor.activity.SplashActivity.class);
         assertTrue(entry.isFinishing());
 
         com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req show = new com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req();

@@ -1,7 +1,6 @@
 package com.evnodor.evnodor;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,13 +23,11 @@ import com.evnodor.evnodor.fragment.orderFragment.UnpaidFragment;
 import com.evnodor.evnodor.helper.PrefsUtils;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,21 +42,14 @@ import static org.junit.Assert.assertTrue;
  * user 13800001002 has the orders that the receipt and delete tests change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
+public class OrdersTest extends Host {
 
     /** Start → phone login → main → Me → 订单, lists loaded. */
     static OrdersActivity orders(String phone) throws Exception {
-        MainActivity main = (MainActivity) Host.next(AccountTest.phoneLogin(phone));
-        main.findViewById(R.id.button_4).performClick();
-        Host.run(main, 300);
+        MainActivity main = AccountTest.meTab(AccountTest.phoneLogin(phone));
         main.findViewById(R.id.text_orders).performClick();
-        OrdersActivity orders = (OrdersActivity) Host.next(main);
-        AccountTest.waitFor(orders, () -> rows(list(orders, FinishFragment.class)) >= 0
+        OrdersActivity orders = next(main);
+        waitFor(orders, () -> rows(list(orders, FinishFragment.class)) >= 0
                 && rows(list(orders, ProcessFragment.class)) >= 0 && rows(list(orders, AllOrdersFragment.class)) >= 0);
         return orders;
     }
@@ -81,34 +71,13 @@ public class OrdersTest {
 
     static View row(Activity a, RecyclerView list, int position) {
         list.scrollToPosition(position);
-        Host.run(a, 200);
+        run(a, 200);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the first package of a row; its container has the given id. */
     static void tapPackage(View row, int container) {
         ((ViewGroup) row.findViewById(container)).getChildAt(0).performClick();
-    }
-
-    static boolean hasRow(Activity a, RecyclerView list, String text) {
-        for (int i = 0; i < rows(list); i++) {
-            if (texts(row(a, list, i)).contains(text)) return true;
-        }
-        return false;
-    }
-
-    static List<String> texts(View v) {
-        return BrowseTest.texts(v);
-    }
-
-    static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static void answer(String message, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(button).performClick();
     }
 
     static int shown(Activity a, int id) {
@@ -130,14 +99,14 @@ public class OrdersTest {
 
         a.findViewById(R.id.button_orders_deliver).performClick();
         RecyclerView process = list(a, ProcessFragment.class);
-        AccountTest.waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
+        waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(row(a, process, 0)).containsAll(List.of("订单编号:10100004", "Nike i10 球鞋", "共1件商品，总计:￥959")));
 
         // the second page arrives when the list is scrolled to its end
         a.findViewById(R.id.button_orders_all).performClick();
-        AccountTest.waitFor(a, () -> rows(all) == 20);
+        waitFor(a, () -> rows(all) == 20);
         all.smoothScrollBy(0, 100000);
-        AccountTest.waitFor(a, () -> rows(all) == 22);
+        waitFor(a, () -> rows(all) == 22);
         assertTrue(texts(row(a, all, 21)).contains("订单编号:10160001"));
         assertEquals(View.GONE, row(a, all, 22).getVisibility());
     }
@@ -146,7 +115,7 @@ public class OrdersTest {
     public void j32OrderDetailFromTheAllTab() throws Exception {
         OrdersActivity a = orders("13800001001");
         tapPackage(row(a, list(a, AllOrdersFragment.class), 0), R.id.container_packages);
-        Activity detail = Host.next(a);
+        Activity detail = next(a);
         assertTrue(detail instanceof OrderDetailsAllActivity);
         List<String> t = texts(detail);
         assertTrue(t.toString(), t.containsAll(List.of("李四", "13800001001", "3101**********1234", "上海市 上海市 徐汇区",
@@ -160,30 +129,30 @@ public class OrdersTest {
         RecyclerView all = list(a, AllOrdersFragment.class);
         RecyclerView process = list(a, ProcessFragment.class);
         a.findViewById(R.id.button_orders_deliver).performClick();
-        AccountTest.waitFor(a, () -> process.findViewHolderForAdapterPosition(1) != null);
+        waitFor(a, () -> process.findViewHolderForAdapterPosition(1) != null);
         View b2 = row(a, process, 1);
         assertTrue(texts(b2).contains("订单编号:10200002"));
         b2.findViewById(R.id.action_text).performClick();
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
-        AccountTest.waitFor(a, () -> AccountTest.toast("收货成功"));
-        AccountTest.waitFor(a, () -> rows(process) == 1);
+        waitFor(a, () -> toast("收货成功"));
+        waitFor(a, () -> rows(process) == 1);
 
         a.findViewById(R.id.button_orders_receive).performClick();
         RecyclerView finish = list(a, FinishFragment.class);
-        AccountTest.waitFor(a, () -> hasRow(a, finish, "订单编号:10200002"));
+        waitFor(a, () -> reveal(a, finish, "订单编号:10200002"));
 
         // the All tab still shows the order as processing: the server refuses a second receipt
         View stale = row(a, all, 1);
         assertTrue(texts(stale).containsAll(List.of("订单编号:10200002", "处理中")));
         stale.findViewById(R.id.text_btn_action).performClick();
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
-        AccountTest.waitFor(a, () -> AccountTest.toast("收货失败"));
+        waitFor(a, () -> toast("收货失败"));
 
         // receipt from the All tab: the list reloads with the order finished
         row(a, all, 0).findViewById(R.id.text_btn_action).performClick();
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
-        AccountTest.waitFor(a, () -> AccountTest.toast("收货成功"));
-        AccountTest.waitFor(a, () -> rows(all) > 0 && texts(row(a, all, 0)).containsAll(List.of("订单编号:10200001", "已完成")));
+        waitFor(a, () -> toast("收货成功"));
+        waitFor(a, () -> rows(all) > 0 && texts(row(a, all, 0)).containsAll(List.of("订单编号:10200001", "已完成")));
     }
 
     @Test
@@ -191,10 +160,10 @@ public class OrdersTest {
         OrdersActivity a = orders("13800001001");
         a.findViewById(R.id.button_orders_deliver).performClick();
         RecyclerView process = list(a, ProcessFragment.class);
-        AccountTest.waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
+        waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
         row(a, process, 0).findViewById(R.id.time_text).performClick();
-        WuLiuActivity wuliu = (WuLiuActivity) Host.next(a);
-        AccountTest.waitFor(wuliu, () -> texts(wuliu).contains("i10 已签收"));
+        WuLiuActivity wuliu = next(a);
+        waitFor(wuliu, () -> texts(wuliu).contains("i10 已签收"));
         assertTrue(texts(wuliu).containsAll(List.of("物流公司: i10 顺丰速运", "快递单号: I10SF0001",
                 "i10 到达上海转运中心", "2016-12-28 09:00:00")));
     }
@@ -205,37 +174,37 @@ public class OrdersTest {
         // unpaid tab → detail → 取消订单
         a.findViewById(R.id.button_orders_dispay).performClick();
         RecyclerView unpaid = list(a, UnpaidFragment.class);
-        AccountTest.waitFor(a, () -> unpaid.findViewHolderForAdapterPosition(0) != null);
+        waitFor(a, () -> rows(unpaid) > 0);
         tapPackage(row(a, unpaid, 0), R.id.package_container);
-        OrderDetailsActivity b3 = (OrderDetailsActivity) Host.next(a);
+        OrderDetailsActivity b3 = next(a);
         assertTrue(texts(b3).contains("订单编号：10200003"));
         b3.findViewById(R.id.cancel_button).performClick();
         answer("确认删除订单？", DialogInterface.BUTTON_POSITIVE);
-        AccountTest.waitFor(b3, () -> b3.isFinishing() && AccountTest.toast("删除订单成功"));
+        waitFor(b3, () -> b3.isFinishing() && toast("删除订单成功"));
 
         // all tab → finished order → 删除订单: the list reloads without it
         RecyclerView all = list(a, AllOrdersFragment.class);
         a.findViewById(R.id.button_orders_all).performClick();
-        AccountTest.waitFor(a, () -> rows(all) == 4);
+        waitFor(a, () -> rows(all) == 4);
         tapPackage(row(a, all, 3), R.id.container_packages);
-        Order2DetailsAllActivity b5 = (Order2DetailsAllActivity) Host.next(a);
+        Order2DetailsAllActivity b5 = next(a);
         assertTrue(texts(b5).contains("订单编号：10200005"));
         b5.findViewById(R.id.confirm_button).performClick();
         answer("确认删除订单？", DialogInterface.BUTTON_POSITIVE);
-        AccountTest.waitFor(b5, () -> b5.isFinishing() && AccountTest.toast("删除订单成功"));
+        waitFor(b5, () -> b5.isFinishing() && toast("删除订单成功"));
         Shadows.shadowOf(a).receiveResult(b5.getIntent(), Activity.RESULT_OK, null);
-        AccountTest.waitFor(a, () -> rows(all) == 3);
-        assertFalse(hasRow(a, all, "订单编号:10200005"));
+        waitFor(a, () -> rows(all) == 3);
+        assertFalse(reveal(a, all, "订单编号:10200005"));
     }
 
     @Test
     public void j41ReturnThroughTheServiceChat() throws Exception {
         OrdersActivity a = orders("13800001001");
         tapPackage(row(a, list(a, AllOrdersFragment.class), 5), R.id.container_packages);
-        Order2DetailsAllActivity detail = (Order2DetailsAllActivity) Host.next(a);
+        Order2DetailsAllActivity detail = next(a);
         assertTrue(texts(detail).containsAll(List.of("订单编号：10100006", "申请退货", "查看物流", "删除订单")));
         detail.findViewById(R.id.refund_button).performClick();
-        assertTrue(Host.next(detail) instanceof MQConversationActivity);
+        assertTrue(next(detail) instanceof MQConversationActivity);
     }
 
     @Test
@@ -243,7 +212,7 @@ public class OrdersTest {
         // logged out: the orders screen opens login and closes
         OrdersActivity out = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         assertTrue(out.isFinishing());
-        assertTrue(Host.next(out) instanceof LoginActivity);
+        assertTrue(next(out) instanceof LoginActivity);
 
         // a paid-order message shows the paid badge until that tab is opened
         PrefsUtils.putBoolean("order_message_paid", true);
@@ -257,50 +226,50 @@ public class OrdersTest {
         // which detail screen each status opens, and its buttons
         RecyclerView all = list(a, AllOrdersFragment.class);
         tapPackage(row(a, all, 1), R.id.container_packages);
-        Activity timeout = Host.next(a);
+        Activity timeout = next(a);
         assertTrue(timeout instanceof OrderDetailsAllActivity);
         assertEquals(View.GONE, shown(timeout, R.id.button_item_orders_details_pay));
         assertEquals(View.VISIBLE, shown(timeout, R.id.button_item_orders_details_buy_again));
         tapPackage(row(a, all, 2), R.id.container_packages);
-        Activity paid = Host.next(a);
+        Activity paid = next(a);
         assertTrue(paid instanceof OrderDetailsAllActivity);
         assertEquals(View.GONE, shown(paid, R.id.button_item_orders_details_buy_again));
         tapPackage(row(a, all, 3), R.id.container_packages);
-        Activity stock = Host.next(a);
+        Activity stock = next(a);
         assertTrue(stock instanceof Order2DetailsAllActivity);
         assertTrue(texts(stock).containsAll(List.of("查看物流", "确认收货", "总计(未含关税):")));
         tapPackage(row(a, all, 4), R.id.container_packages);
-        Activity noStock = Host.next(a);
+        Activity noStock = next(a);
         assertTrue(noStock instanceof Order2DetailsAllActivity);
         assertEquals(View.GONE, shown(noStock, R.id.bottom_layout));
         assertEquals(View.GONE, row(a, all, 4).findViewById(R.id.container_btn_actions).getVisibility());
 
         RecyclerView process = list(a, ProcessFragment.class);
         tapPackage(row(a, process, 1), R.id.package_container);
-        Order2DetailsActivity process2 = (Order2DetailsActivity) Host.next(a);
+        Order2DetailsActivity process2 = next(a);
         assertEquals(View.GONE, shown(process2, R.id.processLayout));
         assertEquals(View.GONE, row(a, process, 1).findViewById(R.id.footer_layout).getVisibility());
         tapPackage(row(a, process, 0), R.id.package_container);
-        Order2DetailsActivity process1 = (Order2DetailsActivity) Host.next(a);
+        Order2DetailsActivity process1 = next(a);
         assertEquals(View.VISIBLE, shown(process1, R.id.processLayout));
 
         // the unpaid countdown runs down once a second; the detail screen goes on from the list's time
         RecyclerView unpaid = list(a, UnpaidFragment.class);
         String before = texts(row(a, unpaid, 0)).stream().filter(s -> s.startsWith("剩余支付时间")).findFirst().get();
-        Host.run(a, 2100);
+        run(a, 2100);
         View a1 = row(a, unpaid, 0);
         String after = texts(a1).stream().filter(s -> s.startsWith("剩余支付时间")).findFirst().get();
         assertNotEquals(before, after);
         a1.findViewById(R.id.status_text).performClick();
-        OrderDetailsActivity detail = (OrderDetailsActivity) Host.next(a);
+        OrderDetailsActivity detail = next(a);
         assertEquals(after, texts(detail).stream().filter(s -> s.startsWith("剩余支付时间")).findFirst().get());
 
         // logistics without tracking: the waiting text for overseas goods
         tapPackage(row(a, all, 5), R.id.container_packages);
-        Activity finished = Host.next(a);
+        Activity finished = next(a);
         finished.findViewById(R.id.logistics_button).performClick();
-        WuLiuActivity wuliu = (WuLiuActivity) Host.next(finished);
-        AccountTest.waitFor(wuliu, () -> texts(wuliu).contains(
+        WuLiuActivity wuliu = next(finished);
+        waitFor(wuliu, () -> texts(wuliu).contains(
                 "商品已成功下单，海外官网1~3个工作日为您发货，一般15~20个工作日送至您的手中，请耐心等待哦。"));
     }
 }

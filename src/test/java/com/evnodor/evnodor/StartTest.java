@@ -8,35 +8,27 @@ import com.evnodor.evnodor.activity.MyApplication;
 import com.evnodor.evnodor.activity.SplashActivity;
 import com.evnodor.evnodor.helper.PrefsUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J1: the start, from the Application through the splash. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void host() {
-        Host.startServers();
-    }
+public class StartTest extends Host {
 
     @Test
     public void splashLeadsToLoginWhenLoggedOutAndSavesSearchKeys() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Host.run(splash, 1000);
+        run(splash, 1000);
 
         assertTrue(splash.isFinishing());
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(splash, LoginActivity.class);
         assertEquals("true", next.getStringExtra("from_splash"));
         assertEquals("[\"连衣裙\",\"运动鞋\",\"Nike\"]", PrefsUtils.getString("search_hots"));
         assertEquals("[\"天猫\",\"京东\",\"亚马逊\"]", PrefsUtils.getString("search_sources"));

@@ -39,7 +39,7 @@ public class EditNameAndEmailActivity extends BaseActivity {
         }
 
         backButton.setOnClickListener(new EditNameAndEmailBackListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this, String.valueOf(type)));
+        saveButton.setOnClickListener(new SaveClickListener(this, type));
     }
 
     boolean isValidEmail(String address) {

@@ -7,11 +7,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.feedback.FeedbackAgent;
 import com.avos.avoscloud.feedback.FeedbackThread;
 import com.evnodor.evnodor.R;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * 意见反馈: the user's LeanCloud feedback thread. Sent comments show at once; replies come with
@@ -60,21 +58,5 @@ public class FeedbackActivity extends BaseActivity {
 
     final void scrollToBottom() {
         messageList.post(new ScrollToBottomTask(this));
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        AVAnalytics.onPause(this);
-        MobclickAgent.onPageEnd("意见反馈页");
-        MobclickAgent.onPause(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AVAnalytics.onResume(this);
-        MobclickAgent.onPageStart("意见反馈页");
-        MobclickAgent.onResume(this);
     }
 }

@@ -28,7 +28,8 @@ class PhotoSaveThread extends Thread {
     public void run() {
         Bitmap bitmap = BitmapLoader.loadBitmap(path);
         if (bitmap != null) {
-            File savePath = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
+            String fileName = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".png";
+            File savePath = new File(fileName);
             if (!savePath.exists()) {
                 try {
                     savePath.createNewFile();

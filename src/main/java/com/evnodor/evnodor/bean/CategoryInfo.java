@@ -9,7 +9,6 @@ import java.util.ArrayList;
  */
 public class CategoryInfo implements Serializable {
 
-    public int code;
     public ArrayList<Brands> brands_stock_in_china;
     public ArrayList<Scenes> scenes;
     public ArrayList<Categories> categories;

@@ -8,11 +8,9 @@ import java.io.Serializable;
 public class Color implements Serializable {
     /**
      * id : c1
-     * code : #000000
      * name : 黑
      */
 
     public String id;
-    public String code;
     public String name;
 }

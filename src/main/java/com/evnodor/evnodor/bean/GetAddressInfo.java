@@ -9,11 +9,9 @@ import java.util.ArrayList;
 public class GetAddressInfo implements Serializable {
 
     /**
-     * code : 200
      * meta : [{"addressee":{}}]
      */
 
-    public int code;
     public ArrayList<Meta> meta;
 
     public static class Meta implements Serializable {

@@ -10,11 +10,9 @@ import java.util.ArrayList;
 public class MessageInfo implements Serializable {
 
     /**
-     * code : 200
      * meta : {"messages":[{"alert":"您的订单已发货","created_at":"2016-11-25 10:00","goto":{"type":"order","status":"processing"}}]}
      */
 
-    public int code;
     public Meta meta;
 
     public static class Meta implements Serializable {

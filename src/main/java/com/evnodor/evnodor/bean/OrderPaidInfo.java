@@ -29,15 +29,11 @@ public class OrderPaidInfo implements Serializable {
         public String id;
         public String out_trade_no;
         public String status;
-        public String human_status;
         public String subject;
         public String detail;
         public String created_at;
         public double total_price;
         public int rest_seconds;
-        public int total_product_price;
-        public int cny_real_freight;
-        public boolean has_tariff;
         public SubmitAddresses addressee;
         public ArrayList<OrdersInfo.Package> packages;
         public Order(){

@@ -29,9 +29,6 @@ public class OrderProcessingInfo implements Serializable {
         public String id;
         public String out_trade_no;
         public String status;
-        public String human_status;
-        public String subject;
-        public String detail;
         public String created_at;
         public String post_code;
         public String post_company;

@@ -56,25 +56,19 @@ public class OrdersInfo implements Serializable {
      */
     public static class Package implements Serializable {
         public String id;
-        public String cart_id;
         public String name;
         public String brand;
         public String color;
         public String size;
         public String d_image;
-        public String d_source_url;
         public String source;
         public String country;
         public String run_mode;
         public String freight_source;
-        public String evnodor_sku;
-        public String supplier_id;
-        public String supplier_sku;
         public int price;
         public int quantity;
         public int total_price;
         public int cny_freight;
-        public int cny_free_shipping;
         public boolean has_tariff;
         public boolean is_refunded_product;
         public boolean is_in_refund_product;

@@ -119,9 +119,7 @@ public class ActionSheetBuilder {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onOptionSelected(index);
-            }
+            listener.onOptionSelected(index);
             dialog.dismiss();
         }
     }

@@ -12,7 +12,7 @@ class AllOrdersHandler extends Handler {
     }
 
     /**
-     * Every message clears loading and stops the spinner, whatever its what value. adapter must
+     * Every message clears refreshing and stops the spinner, whatever its what value. adapter must
      * exist by the time one arrives.
      */
     @Override

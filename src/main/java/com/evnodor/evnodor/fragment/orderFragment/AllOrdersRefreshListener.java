@@ -14,7 +14,7 @@ class AllOrdersRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * Unlike the swipe refresh, this leaves hasMore and loading unchanged.
+     * Unlike the swipe refresh, this leaves loadingMore and refreshing unchanged.
      */
     @Override
     public void onClick(View view) {

@@ -14,7 +14,7 @@ class AllOrdersRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        // Page, ids and hasMore are reset together. Clearing orderIds keeps dedupe from dropping
+        // Page, ids and loadingMore are reset together. Clearing orderIds keeps dedupe from dropping
         // page-1 orders.
         fragment.refreshing = true;
         fragment.orders.clear();

@@ -64,7 +64,7 @@ class AllOrdersResponseCallback extends StringCallback {
                     fragment.adapter.notifyDataSetChanged();
                 }
                 // Empty result swaps the list for the empty layout. Otherwise the handler clears
-                // loading and refreshes.
+                // refreshing and refreshes.
                 if (fragment.orders.size() == 0) {
                     fragment.refreshLayout.setVisibility(View.GONE);
                     fragment.reloadLayout.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (layoutParams != null) {
                 layoutParams.setFullSpan(true);
             }
-            // The loading text is always hidden. The footer itself shows only while hasMore is
+            // The loading text is always hidden. The footer itself shows only while loadingMore is
             // true.
             footerViewHolder.loadingText.setVisibility(View.GONE);
             if (!fragment.loadingMore) {

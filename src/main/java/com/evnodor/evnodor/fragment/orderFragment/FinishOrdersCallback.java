@@ -48,8 +48,8 @@ class FinishOrdersCallback extends StringCallback {
                     fragment.loadingMore = true;
                 }
                 // Example: with total 45 and pages of 20, the list holds 20, then 40, then 45
-                // orders, and at 45 hasMore turns false. If duplicates were skipped, the size can
-                // stay below total, and hasMore then ends only on an empty page.
+                // orders, and at 45 loadingMore turns false. If duplicates were skipped, the size can
+                // stay below total, and loadingMore then ends only on an empty page.
                 if (orderProcessingInfo.meta.total == fragment.orders.size()) {
                     fragment.loadingMore = false;
                 }

@@ -18,7 +18,7 @@ class FinishRefreshHandler extends Handler {
     }
 
     /**
-     * Clearing loading re-enables touches blocked by LoadingTouchListener.
+     * Clearing refreshing re-enables touches blocked by LoadingTouchListener.
      */
     public void handleMessage(Message message) {
         fragment.refreshing = false;

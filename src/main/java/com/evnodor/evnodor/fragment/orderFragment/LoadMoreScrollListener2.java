@@ -38,7 +38,7 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
         int j = findMaxValue(staggeredgridlayoutmanager.findLastVisibleItemPositions(new int[staggeredgridlayoutmanager.getSpanCount()]));
         int k = staggeredgridlayoutmanager.getItemCount();
         // Loads the next page only when scrolling has stopped (state 0) on the last item, which is
-        // the footer, after a downward scroll, while hasMore is set.
+        // the footer, after a downward scroll, while loadingMore is set.
         if (i == 0 && j == k - 1 && scrolledDown && fragment.loadingMore) {
             fragment.page = fragment.page + 1;
             fragment.loadOrders();

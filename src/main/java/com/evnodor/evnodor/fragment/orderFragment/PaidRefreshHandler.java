@@ -12,7 +12,7 @@ class PaidRefreshHandler extends Handler {
     }
 
     /**
-     * msg.what is ignored. Clearing loading releases the PaidTouchLockListener lock. adapter must
+     * msg.what is ignored. Clearing refreshing releases the PaidTouchLockListener lock. adapter must
      * not be null when a message arrives.
      */
     @Override

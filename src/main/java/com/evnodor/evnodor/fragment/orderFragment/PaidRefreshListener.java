@@ -11,7 +11,7 @@ class PaidRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * State is reset before loadOrders because loadOrders reads page. loading stays true, blocking
+     * State is reset before loadOrders because loadOrders reads page. refreshing stays true, blocking
      * touches, until the refresh handler clears it.
      */
     @Override

@@ -3,7 +3,7 @@ package com.evnodor.evnodor.fragment.orderFragment;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 /**
- * Runs after a successful receipt: restarts the list from page 1 with empty orders and cache.
+ * Runs after a successful receipt: restarts the list from page 1 with empty orders and orderIds.
  */
 class ReceiveSuccessRunnable2 implements Runnable {
     final OrderRequestThread requestThread;
