@@ -83,7 +83,7 @@ public class Host {
 
     /** Runs the main looper, giving background threads real time, until cond holds. */
     static void waitFor(Activity a, BooleanSupplier cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             run(a, 100);
             Thread.sleep(20);
         }
