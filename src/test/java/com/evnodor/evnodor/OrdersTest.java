@@ -153,6 +153,9 @@ public class OrdersTest extends Host {
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
         waitFor(a, () -> toast("收货成功"));
         waitFor(a, () -> rows(all) > 0 && texts(row(a, all, 0)).containsAll(List.of("订单编号:10200001", "已完成")));
+        // the processing tab reloads without it
+        a.findViewById(R.id.button_orders_deliver).performClick();
+        waitFor(a, () -> rows(process) == 0);
     }
 
     @Test
@@ -181,6 +184,8 @@ public class OrdersTest extends Host {
         b3.findViewById(R.id.cancel_button).performClick();
         answer("确认删除订单？", DialogInterface.BUTTON_POSITIVE);
         waitFor(b3, () -> b3.isFinishing() && toast("删除订单成功"));
+        Shadows.shadowOf(a).receiveResult(b3.getIntent(), Shadows.shadowOf(b3).getResultCode(), null);
+        waitFor(a, () -> rows(unpaid) == 0);
 
         // all tab → finished order → 删除订单: the list reloads without it
         RecyclerView all = list(a, AllOrdersFragment.class);

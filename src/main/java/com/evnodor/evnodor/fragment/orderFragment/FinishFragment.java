@@ -78,8 +78,8 @@ public class FinishFragment extends Fragment {
     }
 
     /**
-     * Every reload in this class requests the current value of page without resetting it or
-     * clearing orders and orderIds.
+     * Requests the current value of page; the reloads below reset it and clear orders and orderIds
+     * first.
      */
     public void loadOrders() {
         ((GetRequest) OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/finished/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken())).execute(new FinishOrdersCallback(this));
@@ -87,7 +87,10 @@ public class FinishFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads on any result, whatever the request or result code.
+        // Reloads from page 1 on any result, whatever the request or result code.
+        this.orders.clear();
+        this.orderIds.clear();
+        this.page = 1;
         loadOrders();
     }
 
@@ -101,7 +104,10 @@ public class FinishFragment extends Fragment {
 
     @Subscribe
     public void onEventMainThread(OrderReceivedEvent event) {
-        // An OrderReceivedEvent refreshes this list.
+        // An OrderReceivedEvent refreshes this list from page 1.
+        this.orders.clear();
+        this.orderIds.clear();
+        this.page = 1;
         loadOrders();
     }
 
@@ -109,6 +115,9 @@ public class FinishFragment extends Fragment {
     public void onEventMainThread(FinishTabEvent event) {
         // Shows the full-screen spinner while the tab reloads.
         this.loadingView.setVisibility(View.VISIBLE);
+        this.orders.clear();
+        this.orderIds.clear();
+        this.page = 1;
         loadOrders();
     }
 

@@ -146,10 +146,13 @@ public class ProcessFragment extends Fragment {
     }
 
     /**
-     * page is left as is, so the page last requested is fetched again rather than page 1.
+     * Both lists are cleared and page is reset, so an order that left this tab leaves the list.
      */
     @Subscribe
     public void onEventMainThread(OrderReceivedEvent event) {
+        orders.clear();
+        orderIds.clear();
+        page = 1;
         loadOrders();
     }
 
@@ -159,14 +162,20 @@ public class ProcessFragment extends Fragment {
     @Subscribe
     public void onEventMainThread(OrderProcessTabEvent event) {
         loadingIndicator.setVisibility(View.VISIBLE);
+        orders.clear();
+        orderIds.clear();
+        page = 1;
         loadOrders();
     }
 
     /**
-     * Reloads for every request and result code, including a cancelled screen.
+     * Reloads from page 1 for every request and result code, including a cancelled screen.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        orders.clear();
+        orderIds.clear();
+        page = 1;
         loadOrders();
     }
 

@@ -135,11 +135,13 @@ public class UnpaidFragment extends Fragment {
     }
 
     /**
-     * Unlike the event handlers, this keeps page and the lists, so the current page is requested
-     * again.
+     * Same reset as the event handlers, so an order deleted on the detail screen leaves the list.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        orders.clear();
+        orderIds.clear();
+        page = 1;
         loadOrders();
     }
 
