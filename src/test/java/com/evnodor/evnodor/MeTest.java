@@ -329,9 +329,10 @@ public class MeTest extends Host {
         assertEquals("processing", notification("i11 已发货").getStringExtra("ispaid"));
         assertTrue(PrefsUtils.getBoolean("order_message_process"));
         // post: the tracking lookup, then logistics
-        push(login, "{\"meta\":{\"type\":\"post\",\"post_code\":\"i11-post\",\"post_company\":\"sf\"},\"alert\":\"i11 物流\"}");
+        push(login, "{\"meta\":{\"type\":\"post\",\"post_code\":\"I10SF0001\",\"post_company\":\"sf\"},\"alert\":\"i11 物流\"}");
         waitFor(login, () -> WuLiuActivity.class.getName().equals(screen(notification("i11 物流"))));
-        assertNotNull(notification("i11 物流").getSerializableExtra("wlinfo"));
+        WuLiuActivity wuliu = open(notification("i11 物流"));
+        assertTrue(texts(wuliu).containsAll(List.of("物流公司: i10 顺丰速运", "快递单号: I10SF0001", "i10 已签收", "i10 到达上海转运中心")));
         // a push missing a key shows nothing
         push(login, "{\"type\":\"activity\",\"alert\":\"i11 无id\"}");
         assertNull(notification("i11 无id"));

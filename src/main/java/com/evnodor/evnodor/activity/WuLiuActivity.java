@@ -97,8 +97,8 @@ public class WuLiuActivity extends BaseActivity {
     }
 
     /**
-     * A request is sent only when both post_code and post_company are non-empty. Otherwise a fixed
-     * tip replaces the list.
+     * Tracking handed on in "wlinfo" (a push's lookup) is shown as it is. Else a request is sent only
+     * when both post_code and post_company are non-empty. Otherwise a fixed tip replaces the list.
      */
     private void loadLogistics() {
         postCode = getIntent().getStringExtra("post_code");
@@ -111,7 +111,10 @@ public class WuLiuActivity extends BaseActivity {
         isCustom = getIntent().getBooleanExtra("is_custom", false);
         Log.i("evnodor", "wuliu---" + postCode + "---" + postCompany + "---" + sourceName + "---" + orderId + "---"  +isCustom);
 
-        if (!TextUtils.isEmpty(postCode) && !TextUtils.isEmpty(postCompany)) {
+        WuLiuInfo wlinfo = (WuLiuInfo) getIntent().getSerializableExtra("wlinfo");
+        if (wlinfo != null) {
+            new WuLiuResponseCallback(this).show(wlinfo);
+        } else if (!TextUtils.isEmpty(postCode) && !TextUtils.isEmpty(postCompany)) {
             // The path is built from backupBaseUrl, the current user's object id and the order_id
             // extra.
             String url = ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/orders/" + orderId + "/express-delivery";

@@ -29,10 +29,12 @@ import org.json.JSONObject;
 class ExpressCallback extends StringCallback {
     final MyAVOSReceiver receiver;
     final String message;
+    final String postCode;
 
-    ExpressCallback(MyAVOSReceiver receiver, String message) {
+    ExpressCallback(MyAVOSReceiver receiver, String message, String postCode) {
         this.receiver = receiver;
         this.message = message;
+        this.postCode = postCode;
     }
 
     /**
@@ -59,8 +61,10 @@ class ExpressCallback extends StringCallback {
                 AVAnalytics.onEvent(MyApplication.getAppContext(), "查看物流");
                 Intent intent2 = new Intent(MyApplication.getAppContext(), WuLiuActivity.class);//查看物流
                 Bundle bundle = new Bundle();
-                // The parsed "meta" travels as a Serializable extra under "wlinfo".
+                // The parsed "meta" travels as a Serializable extra under "wlinfo", with the push's
+                // post code, which "meta" lacks.
                 bundle.putSerializable("wlinfo", wuLiuInfo);
+                bundle.putString("post_code", postCode);
                 intent2.putExtras(bundle);
                 // Request code 0 with FLAG_UPDATE_CURRENT: an older matching notification will
                 // open with this newest tracking data.

@@ -113,7 +113,7 @@ public class MyAVOSReceiver extends BroadcastReceiver {
 			OkHttpUtils.post(ApiUrls.backupBaseUrl + "evnodor-products/express-delivery")
 					.tag(this)
 					.postJson(postJsonStr)
-					.execute(new ExpressCallback(MyAVOSReceiver.this, msg));
+					.execute(new ExpressCallback(MyAVOSReceiver.this, msg, post_code));
 		} else {
 			// When logged out there is no lookup; the notification opens login with type
 			// "pull_order".
