@@ -113,6 +113,7 @@ public class CheckoutTest extends Host {
         assertEquals("￥1,600", text(cart, R.id.tv_total));
         // the sold-out scarf cannot be ticked for checkout
         tick(list, "i9 围巾");
+        assertNotNull(find(row(list, "i9 围巾"), "售罄"));
         assertFalse(((CheckBox) row(list, "i9 围巾").findViewById(R.id.shopping_cart_listchild_checkBox)).isChecked());
         assertEquals("￥1,600", text(cart, R.id.tv_total));
 
@@ -374,5 +375,12 @@ public class CheckoutTest extends Host {
         row(manager.findViewById(R.id.lv_address), details[0]).findViewById(R.id.rl_address_select).performClick();
         assertEquals("此地址手机号码有误,是否前往修改？", dialogMessage());
         assertFalse(manager.isFinishing());
+
+        // a phone that holds no addresses: the list shows those fetched from the server at once
+        new AddressDao().clearAddresses();
+        click(submit, R.id.address_info_layout);
+        AddressManagerActivity fetched = next(submit);
+        waitFor(fetched, () -> ((ListView) fetched.findViewById(R.id.lv_address)).getCount() == 4);
+        assertNotNull(row(fetched.findViewById(R.id.lv_address), details[2]));
     }
 }

@@ -42,6 +42,7 @@ class AddressListCallback extends StringCallback {
                     addressStore.addAddress(getAddressInfo.meta.get(i).addressee);
                 }
             }
+            activity.addresses = addressStore.getAddressList();
 
             activity.adapter = new AddressAdapter(activity);
             activity.listView.setAdapter(activity.adapter);
