@@ -99,7 +99,7 @@ public class OrdersTest extends Host {
 
         a.findViewById(R.id.button_orders_deliver).performClick();
         RecyclerView process = list(a, ProcessFragment.class);
-        waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
+        waitFor(a, () -> rows(process) == 2);
         assertTrue(texts(row(a, process, 0)).containsAll(List.of("订单编号:10100004", "Nike i10 球鞋", "共1件商品，总计:￥959")));
 
         // the second page arrives when the list is scrolled to its end
@@ -129,7 +129,7 @@ public class OrdersTest extends Host {
         RecyclerView all = list(a, AllOrdersFragment.class);
         RecyclerView process = list(a, ProcessFragment.class);
         a.findViewById(R.id.button_orders_deliver).performClick();
-        waitFor(a, () -> process.findViewHolderForAdapterPosition(1) != null);
+        waitFor(a, () -> rows(process) == 2);
         View b2 = row(a, process, 1);
         assertTrue(texts(b2).contains("订单编号:10200002"));
         b2.findViewById(R.id.action_text).performClick();
@@ -163,7 +163,7 @@ public class OrdersTest extends Host {
         OrdersActivity a = orders("13800001001");
         a.findViewById(R.id.button_orders_deliver).performClick();
         RecyclerView process = list(a, ProcessFragment.class);
-        waitFor(a, () -> process.findViewHolderForAdapterPosition(0) != null);
+        waitFor(a, () -> rows(process) == 2);
         row(a, process, 0).findViewById(R.id.time_text).performClick();
         WuLiuActivity wuliu = next(a);
         waitFor(wuliu, () -> texts(wuliu).contains("i10 已签收"));
