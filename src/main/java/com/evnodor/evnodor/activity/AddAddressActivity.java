@@ -590,14 +590,26 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream outputStream = null;
 		try {
-			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 90 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
+				return null;
+			}
 			outputStream.flush();
 			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return path;
 	}
