@@ -43,6 +43,7 @@ class AddCartToastCallback extends StringCallback {
                     if (cartDao.addQuantity(addShoppingCartInfo.meta.cart_id, activity.quantity)) {
                         //本地存储有该记录
                         Toast.makeText(MyApplication.getAppContext(), "添加购物车成功", Toast.LENGTH_SHORT).show();
+                        EventBus.getDefault().post(new CartChangedEvent());
                         activity.finish();
                     } else {
                         // Boolean fields are stored as 0 or 1 in the local record.
