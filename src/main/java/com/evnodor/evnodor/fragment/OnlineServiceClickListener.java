@@ -34,7 +34,7 @@ class OnlineServiceClickListener implements View.OnClickListener{
 		attrs.put("单品名称","");
 		attrs.put("订单ID","");
 		// Opens the customer-service chat screen through MQIntentBuilder.
-		Intent i = new MQIntentBuilder(MyApplication.getAppContext()).build();
+		Intent i = new MQIntentBuilder(MyApplication.getAppContext()).setClientInfo(attrs).build();
 		fragment.startActivity(i);
 		// The flag is cleared before the event is posted, so subscribers that reread it see false.
 		PrefsUtils.putBoolean("kefu_message", false);
