@@ -31,6 +31,7 @@ class AllOrdersOnlineServiceListener implements View.OnClickListener {
         clientInfo.put("单品名称", "");
         clientInfo.put("订单ID", activity.order.out_trade_no);
         Intent intent = new MQIntentBuilder(activity)
+                .setClientInfo(clientInfo)
                 .build();
         activity.startActivity(intent);
         // The flag is cleared before the event is posted, so subscribers that read it already see
