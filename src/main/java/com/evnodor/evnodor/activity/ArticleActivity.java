@@ -139,8 +139,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
             if (articleCollectionChecker.isCollected(articleId)) {
                 collectButton.setImageResource(R.drawable.article_collect_button);
                 AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorArticleCollection");
-                query.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
-                query.whereEqualTo("article", AVObject.createWithoutData("objectId", articleId));
+                query.whereEqualTo("user", AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId()));
+                query.whereEqualTo("article", AVObject.createWithoutData("EvnodorArticles", articleId));
                 query.findInBackground(new ArticleFindCallback(ArticleActivity.this, articleId));
 
             } else {
@@ -218,7 +218,6 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         } else {
             // 还没有分享的标题和文字，先注入脚本从页面取得
             injectImageClickScript();
-            share();
         }
     }
 
