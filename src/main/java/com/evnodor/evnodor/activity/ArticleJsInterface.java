@@ -83,12 +83,15 @@ public class ArticleJsInterface {
         List<String> results = new ArrayList<String>();
         // Empty lines are dropped. The first remaining line is the title, the second the share
         // text, which is cut to 50 characters. At least two non-empty lines are required, or
-        // get(1) throws.
+        // the content is ignored.
         String[] strings = value.split("\n");
         for (int i = 0; i < strings.length; i++) {
             if (!TextUtils.isEmpty(strings[i])) {
                 results.add(strings[i]);
             }
+        }
+        if (results.size() < 2) {
+            return;
         }
         if (results.get(1).length() < 50) {
             activity.shareText = results.get(1);
