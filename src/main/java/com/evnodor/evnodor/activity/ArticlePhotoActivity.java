@@ -79,15 +79,15 @@ public class ArticlePhotoActivity extends BaseActivity {
                     collectionObject.put("imageWidth", imageWidth);
                     AVACL acl = new AVACL();
                     acl.setPublicReadAccess(true);
-                    acl.setPublicWriteAccess(true);
+                    acl.setPublicWriteAccess(false);
                     acl.setWriteAccess(AVUser.getCurrentUser(), true);
                     collectionObject.setACL(acl);
                     collectionObject.saveInBackground(new ArticlePhotoCollectSaveCallback(ArticlePhotoActivity.this, photoUrl));
                 } else {
                     collectButton.setImageResource(R.drawable.photo_uncollect_button);
                     AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorStreetPhotosCollection");
-                    query.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
-                    query.whereEqualTo("streetPhotos", AVObject.createWithoutData("objectId", photoObjectId));
+                    query.whereEqualTo("user", AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId()));
+                    query.whereEqualTo("streetPhotos", AVObject.createWithoutData("EvnodorStreetPhotos", photoObjectId));
                     query.findInBackground(new ArticlePhotoUnfavoriteQueryCallback(ArticlePhotoActivity.this));
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                 }
