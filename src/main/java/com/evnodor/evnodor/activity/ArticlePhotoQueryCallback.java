@@ -20,7 +20,7 @@ class ArticlePhotoQueryCallback
     public void done(List<AVObject> avObjects, AVException e) {
         // Deletes only the first matching collection record. The local cache is updated in the
         // delete callback.
-        if (e == null) {
+        if (e == null && avObjects != null && !avObjects.isEmpty()) {
             AVObject collectionObject = AVObject.createWithoutData("EvnodorStreetPhotosCollection", avObjects.get(0).getObjectId());
             collectionObject.deleteInBackground(new ArticlePhotoQueryDeleteCallback(this));
         }
