@@ -12,6 +12,8 @@ import com.evnodor.evnodor.helper.FavoriteChangedEvent;
 
 import de.greenrobot.event.EventBus;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -30,7 +32,8 @@ class ArticlePhotoSaveFindCallback
 
     @Override
     public void done(List<AVObject> avObjects, AVException e) {
-        // This lookup sits outside the try block, so its exception is not caught below.
+        // A failed lookup or one that finds no photo does nothing.
+        if (e != null || avObjects == null || avObjects.isEmpty()) return;
         AVObject streetPhotoObject = avObjects.get(0);
         try {
             activity.photoObjectId = streetPhotoObject.getObjectId();
@@ -68,8 +71,8 @@ class ArticlePhotoSaveFindCallback
                 activity.collectButton.setImageResource(R.drawable.ic_nutpicker_collection_normal);
                 AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorStreetPhotosCollection");
 
-                query.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
-                query.whereEqualTo("streetPhotos", AVObject.createWithoutData("objectId", activity.photoObjectId));
+                query.whereEqualTo("user", AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId()));
+                query.whereEqualTo("streetPhotos", AVObject.createWithoutData("EvnodorStreetPhotos", activity.photoObjectId));
 
                 query.findInBackground(new ArticlePhotoQueryCallback(this));
 
@@ -79,6 +82,7 @@ class ArticlePhotoSaveFindCallback
 
             }
         } catch (Exception e1) {
+            Toast.makeText(activity, "失败了", Toast.LENGTH_SHORT).show();
         }
     }
 };
