@@ -15,7 +15,9 @@ class ArticlePhotoUnfavoriteDeleteCallback
 
     @Override
     public void done(AVException e) {
-        // Removes the photo from the local cache whether or not the delete reported an error.
-        parent.activity.streetPhotoCollectionChecker.removeCollect(parent.activity.photoObjectId);
+        // Removes the photo from the local cache once the delete has succeeded.
+        if (e == null) {
+            parent.activity.streetPhotoCollectionChecker.removeCollect(parent.activity.photoObjectId);
+        }
     }
 };
