@@ -20,7 +20,7 @@ class ArticlePhotoUnfavoriteQueryCallback
     public void done(List<AVObject> avObjects, AVException e) {
         // Deletes the first matching server record, and the delete callback clears the local
         // cache. Nothing happens on a query error.
-        if (e == null) {
+        if (e == null && !avObjects.isEmpty()) {
             //先删除LeanCloud上的
             AVObject collectionObject = AVObject.createWithoutData("EvnodorStreetPhotosCollection", avObjects.get(0).getObjectId());
             collectionObject.deleteInBackground(new ArticlePhotoUnfavoriteDeleteCallback(this));
