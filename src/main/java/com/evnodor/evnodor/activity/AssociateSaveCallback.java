@@ -13,7 +13,7 @@ import com.evnodor.evnodor.helper.ToastUtils;
 
 /**
  * Last step of the WeChat auth flow, reaching the login activity through parent.parent. A save
- * error shows nothing.
+ * error shows a toast.
  */
 class AssociateSaveCallback extends SaveCallback {
     final AuthDataLoginCallback parent;
@@ -43,6 +43,8 @@ class AssociateSaveCallback extends SaveCallback {
             // Here onLoginSuccess runs after finish and the orders launch, unlike the other login
             // callbacks.
             parent.parent.loginActivity.onLoginSuccess();
+        } else {
+            ToastUtils.showToast("微信登录失败：" + e.getMessage());
         }
     }
 
