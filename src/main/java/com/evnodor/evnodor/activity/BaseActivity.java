@@ -17,7 +17,7 @@ public class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(MyApplication.getAppContext()));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
 }
