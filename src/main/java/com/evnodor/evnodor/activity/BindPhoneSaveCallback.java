@@ -31,12 +31,13 @@ class BindPhoneSaveCallback extends SaveCallback {
             AVUser.requestMobilePhoneVerifyInBackground(task.phone, new MobileCodeCallback(this));
         } else {
             try {
-                // The error message is parsed as JSON with an "error" field. If parsing fails, no
-                // toast is shown and the error is only logged.
+                // The error message is parsed as JSON with an "error" field. If parsing fails, a
+                // generic failure toast is shown and the error is logged.
                 JSONObject data = new JSONObject(e.getMessage());
                 ToastUtils.showToast(data.getString("error"));
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                ToastUtils.showToast("发送失败");
             }
         }
     }
