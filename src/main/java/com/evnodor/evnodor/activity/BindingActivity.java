@@ -84,13 +84,16 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             case R.id.back_button:
                 finish();
                 break;
+            case R.id.phone_arrow:
             case R.id.phone_binding_layout:
                 Intent intent = new Intent(MyApplication.getAppContext(), BindPhoneActivity.class);
                 startActivityForResult(intent, 0);
                 break;
+            case R.id.weibo_arrow:
             case R.id.weibo_binding_layout:
                 bindWeibo();
                 break;
+            case R.id.weixin_arrow:
             case R.id.weixin_binding_layout:
                 bindWeixin();
                 break;
