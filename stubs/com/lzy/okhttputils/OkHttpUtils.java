@@ -12,6 +12,7 @@ import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
@@ -63,6 +64,16 @@ public class OkHttpUtils {
     public synchronized OkHttpClient getOkHttpClient() {
         if (client == null) client = builder.build();
         return client;
+    }
+
+    /** Cancels the queued and running requests with this tag; their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 
     public HttpHeaders getCommonHeaders() {

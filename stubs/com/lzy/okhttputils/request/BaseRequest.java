@@ -102,12 +102,17 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 if (tagName != null) Log.d(tagName, method + " " + request.url() + " failed: " + e);
+                if (call.isCanceled()) return;
                 main.post(() -> callback.onError(false, call, null, e));
             }
 
             @Override
             public void onResponse(final Call call, final Response response) {
                 if (tagName != null) Log.d(tagName, method + " " + request.url() + " -> " + response.code());
+                if (call.isCanceled()) {
+                    response.close();
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     response.close();
                     main.post(() -> callback.onError(false, call, response, null));

@@ -196,7 +196,7 @@ public class BrandActivity extends BaseActivity {
         // {"color.name":"red"}.
         String sendjson = new Gson().toJson(searchInfo);
         // the search service expects the color filter under "color.name"
-        sendjson = sendjson.replace("color", "color.name");
+        sendjson = sendjson.replace("\"color\":", "\"color.name\":");
         // Tagged with this activity so in-flight requests can be looked up by tag.
         OkHttpUtils
                 .post(ApiUrls.backupBaseUrl + "evnodor-product/search")
@@ -256,6 +256,7 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

@@ -217,6 +217,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
         //取消注册本地广播监听
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);

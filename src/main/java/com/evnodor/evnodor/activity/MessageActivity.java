@@ -144,4 +144,10 @@ public class MessageActivity extends BaseActivity {
         MobclickAgent.onPageStart("消息页");
         MobclickAgent.onResume(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }

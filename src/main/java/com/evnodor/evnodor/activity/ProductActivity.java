@@ -667,6 +667,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private boolean favoriteChanged = false;
     @Override
     public void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -224,7 +224,7 @@ public class SearchResultActivity extends BaseActivity {
         }
         // The replace rewrites every occurrence of the text, keys and values alike; for example
         // {"color":"red"} becomes {"color.name":"red"}.
-        String jsonString = new Gson().toJson(searchInfo).replace("color", "color.name");
+        String jsonString = new Gson().toJson(searchInfo).replace("\"color\":", "\"color.name\":");
         // Tagging with this activity ties the request to it, so it can be cancelled by tag.
         OkHttpUtils.post(ApiUrls.backupBaseUrl + "evnodor-product/search").tag(this)
                 .postJson(jsonString).execute(new SearchResponseCallback(this, pageNumber));
@@ -285,6 +285,12 @@ public class SearchResultActivity extends BaseActivity {
         AVAnalytics.onResume(this);
         MobclickAgent.onPageStart("搜索结果页");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 }
