@@ -113,6 +113,7 @@ class BrandResultAdapter extends BaseAdapter {
         // A zero domestic price hides its label.
         if (productData.domestic_price != 0) {
             holder.domesticPrice.setText("【国内价格:￥" + NumberFormatUtils.formatThousands(productData.domestic_price) + "】");
+            holder.domesticPrice.setVisibility(View.VISIBLE);
         } else {
             holder.domesticPrice.setVisibility(View.GONE);
         }
