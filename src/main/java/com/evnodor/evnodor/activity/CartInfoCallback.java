@@ -26,7 +26,7 @@ class CartInfoCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(final List<AVObject> returnAVObjects, AVException e) {
-        // A null list does nothing, with no toast. An empty list throws at get(0) and ends in the
+        // A null list shows the failure toast. An empty list throws at get(0) and ends in the
         // failure toast.
         if (returnAVObjects != null) {
             try {
@@ -47,6 +47,8 @@ class CartInfoCallback extends FindCallback<AVObject> {
             } catch (Exception ex) {
                 ToastUtils.showToast("添加购物车失败");
             }
+        } else {
+            ToastUtils.showToast("添加购物车失败");
         }
     }
 }
