@@ -99,9 +99,9 @@ public class CategoryDetailActivity extends BaseActivity {
             }
         }
 
-        // Requires at least one matched level-2 entry. The first one alone decides the mode for
-        // the whole screen.
-        Object temp = level2Items.get(0);
+        // The first matched level-2 entry alone decides the mode for the whole screen; with no
+        // match the flat grid is used.
+        Object temp = level2Items.isEmpty() ? null : level2Items.get(0);
 
         // Every entry here already has level 2, so has_child alone picks the mode: has_child false
         // gives a flat grid.
