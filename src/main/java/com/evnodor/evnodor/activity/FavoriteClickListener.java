@@ -26,8 +26,8 @@ class FavoriteClickListener implements View.OnClickListener {
         if (new PhotoCollectDao().isCollected(photoId)) {
             activity.favoriteButton.setImageResource(R.drawable.photo_favorite_empty);
             AVQuery<AVObject> query = new AVQuery<>("EvnodorStreetPhotosCollection");
-            query.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
-            query.whereEqualTo("streetPhotos", AVObject.createWithoutData("objectId", activity.photoIds.get(activity.viewPager.getCurrentItem())));
+            query.whereEqualTo("user", AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId()));
+            query.whereEqualTo("streetPhotos", AVObject.createWithoutData("EvnodorStreetPhotos", activity.photoIds.get(activity.viewPager.getCurrentItem())));
             // FavoriteQueryCallback receives the lookup result, and RemoveFavoriteCallback later
             // updates the local store.
             query.findInBackground(new FavoriteQueryCallback(this));
