@@ -82,10 +82,10 @@ public class ImageCache {
       b.compress(Bitmap.CompressFormat.JPEG, 100, bytesOS);
 
       byte[] thumbnail = bytesOS.toByteArray();
-      output = new FileOutputStream(getImageFile(url), true);
+      output = new FileOutputStream(getImageFile(url), false);
       output.write(raw);
 
-      thumbnailOutput = new FileOutputStream(getThumbnailFile(url), true);
+      thumbnailOutput = new FileOutputStream(getThumbnailFile(url), false);
       thumbnailOutput.write(thumbnail);
       // Decoded from the compressed bytes, so it matches what later reads from disk return.
       thumbnailDisplayBitmap = BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length);
