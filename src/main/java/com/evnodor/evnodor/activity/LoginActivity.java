@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loginByPhone(String s) {
-        AVUser.signUpOrLoginByMobilePhoneInBackground(phoneInput.getText().toString(), s, new PhoneLoginCallback(this));
+        AVUser.signUpOrLoginByMobilePhoneInBackground(phoneInput.getText().toString().trim(), s, new PhoneLoginCallback(this));
     }
 
 
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         productCollection.clearCollects();
         AVQuery<AVObject> productQuery = new AVQuery<>("EvnodorProductCollection");
         productQuery.orderByAscending("createdAt");
-        AVObject object = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+        AVObject object = AVUser.getCurrentUser();
         productQuery.whereEqualTo("user", object);
         productQuery.findInBackground(new ProductCollectionCallback(this));
 
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         articleCollection.clearCollects();
         AVQuery<AVObject> articleQuery = new AVQuery<>("EvnodorArticleCollection");
         articleQuery.orderByDescending("createdAt");
-        AVObject object = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+        AVObject object = AVUser.getCurrentUser();
         articleQuery.whereEqualTo("user", object);
         articleQuery.findInBackground(new ArticleCollectionCallback(this));
     }
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         streetPhotosCollection.clearCollects();
         AVQuery<AVObject> articleQuery = new AVQuery<>("EvnodorStreetPhotosCollection");
         articleQuery.orderByDescending("createdAt");
-        AVObject object = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+        AVObject object = AVUser.getCurrentUser();
         articleQuery.whereEqualTo("user", object);
         articleQuery.findInBackground(new StreetPhotosCollectionCallback(this));
     }
