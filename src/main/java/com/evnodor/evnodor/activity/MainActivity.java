@@ -117,28 +117,43 @@ public class MainActivity extends BaseActivity {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             progressDialog.setMax(100);
-            //获取输入流
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
+            FileOutputStream fos = null;
             //创建文件
             File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
-            //创建输出流
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                int contentLength = conn.getContentLength();
-                if (contentLength > 0) {
-                    progressDialog.setProgress((int) (total * 100L / contentLength));
+            try {
+                //获取输入流
+                is = conn.getInputStream();
+                //创建输出流
+                fos = new FileOutputStream(file);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    int contentLength = conn.getContentLength();
+                    if (contentLength > 0) {
+                        progressDialog.setProgress((int) (total * 100L / contentLength));
+                    }
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
             }
-            fos.close();
-            bis.close();
-            is.close();
             installApk(file);
             progressDialog.dismiss();
             return file;
