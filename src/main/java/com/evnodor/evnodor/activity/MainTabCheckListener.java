@@ -48,6 +48,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     // Logged out: snap back to the last tab and, if needsRefresh is set, open
                     // login with request code 1.
                     activity.viewPager.setCurrentItem(activity.currentTabIndex, false);
+                    radioGroup.check(new int[]{R.id.button_1, R.id.button_2, R.id.button_3}[activity.currentTabIndex]);
                     if (activity.needsRefresh) {
                         Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
                         activity.startActivityForResult(intent, 1);
