@@ -359,12 +359,13 @@ public class Order2DetailsActivity extends BaseActivity implements View.OnClickL
             }
             case R.id.finishedServiceBtn: //联系客服
                 AVAnalytics.onEvent(MyApplication.getAppContext(), "在线客服", "订单详情");
-                Map<String,String> map2 = new HashMap<>();
+                HashMap<String,String> map2 = new HashMap<>();
                 map2.put("来源", "订单详情");
                 map2.put("单品ID", "");
                 map2.put("单品名称", "");
                 map2.put("订单ID", order.out_trade_no);
                 MQIntentBuilder builder = new MQIntentBuilder(Order2DetailsActivity.this);
+                builder.setClientInfo(map2);
                 startActivity(builder.build());
                 // Clears the unread flag before posting the event, so every registered subscriber,
                 // this screen included, reads false and shows the normal icon.
