@@ -30,7 +30,7 @@ class OrderDetailsOnlineServiceListener implements android.view.View.OnClickList
         // The order's out_trade_no is the only non-empty product-free entry; both product keys
         // stay empty strings.
         clientInfo.put("订单ID", activity.order.out_trade_no);
-        Intent intent = new MQIntentBuilder(activity).build();
+        Intent intent = new MQIntentBuilder(activity).setClientInfo(clientInfo).build();
         activity.startActivity(intent);
         // The flag is cleared before the event is posted, so subscribers that read it already see
         // false.
