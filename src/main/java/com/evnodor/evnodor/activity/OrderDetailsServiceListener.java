@@ -36,7 +36,7 @@ class OrderDetailsServiceListener implements View.OnClickListener
         // Dereferences activity.order, so the order must be loaded before this button can be
         // tapped.
         attrs.put("订单ID",activity.order.out_trade_no);
-        Intent intent = new MQIntentBuilder(activity).build();
+        Intent intent = new MQIntentBuilder(activity).setClientInfo(attrs).build();
         activity.startActivity(intent); //跳转到美洽客服系统窗口
         // The flag is cleared before the event is posted, so subscribers that read it already see
         // false.
