@@ -195,6 +195,7 @@ public class OrdersActivity extends BaseActivity implements View.OnClickListener
                 attr.put("单品名称", "");
                 attr.put("订单ID", "");
                 MQIntentBuilder builder = new MQIntentBuilder(this);
+                builder.setClientInfo(attr);
                 Intent intent = builder.build();
                 startActivity(intent);
                 if (PrefsUtils.getBoolean("kefu_message")) {
