@@ -215,10 +215,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 			// 99.0.
 			String json = "{\n"
 					+ "\"out_trade_no\": \"" +outTradeNo + "\",\n"
-					+ "\"subject\": \"" + subject + "\", \n"
+					+ "\"subject\": \"" + jsonEscape(subject) + "\", \n"
 					+ "\"total_fee\": " + totalPrice + ", \n"
 					+ "\"attach\": \"\", \n"
-					+ "\"body\": \"" + detail + "\"}";
+					+ "\"body\": \"" + jsonEscape(detail) + "\"}";
 			// This requires a logged-in AVUser. If getCurrentUser() returns null, this line
 			// throws.
 			PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/webchat/unifiedorder").tag(this).postJson(json)
@@ -234,12 +234,35 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
 		String json = "{\n"
 				+ "\"out_trade_no\": \"" + outTradeNo + "\",\n"
-				+ "\"subject\": \"" + subject + "\", \n"
+				+ "\"subject\": \"" + jsonEscape(subject) + "\", \n"
 				+ "\"total_fee\": " + totalPrice + ", \n"
-				+ "\"body\": \"" + detail + "\"}";
+				+ "\"body\": \"" + jsonEscape(detail) + "\"}";
 		PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/ali/sign").tag(this).postJson(json)
 				.headers("User-Token", AVUser.getCurrentUser().getSessionToken());
 		postRequest.execute(new PayAlipayResponseCallback(this));
+	}
+
+	private static String jsonEscape(String s) {
+		if (s == null) {
+			return "null";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '"': sb.append("\\\""); break;
+			case '\\': sb.append("\\\\"); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '\t': sb.append("\\t"); break;
+			default:
+				if (c < 0x20) {
+					sb.append(String.format("\\u%04x", (int) c));
+				} else {
+					sb.append(c);
+				}
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
