@@ -129,6 +129,10 @@ public class AccountTest extends Host {
         type(login, R.id.phone_input, "13800000702");
         assertTrue(send.isClickable());
         assertTrue(login.findViewById(R.id.verification_code_input).isEnabled());
+        // a digit deleted from a full number disables both again
+        type(login, R.id.phone_input, "1380000070");
+        assertFalse(send.isClickable());
+        type(login, R.id.phone_input, "13800000702");
 
         send.performClick();
         waitFor(login, () -> toast("发送成功"));

@@ -36,6 +36,9 @@ class PhoneTextWatcher implements TextWatcher {
         if (activity.phoneInput.getText().toString().trim().length() == 11) {
             activity.sendCodeButton.setClickable(true);
             activity.codeInput.setEnabled(true);
+        } else {
+            activity.sendCodeButton.setClickable(false);
+            activity.codeInput.setEnabled(false);
         }
     }
 
