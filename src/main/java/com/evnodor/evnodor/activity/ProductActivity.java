@@ -274,7 +274,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         map.put("单品名称", product.name);
                     }
                     map.put("订单ID", "");
-                    intent = new MQIntentBuilder(this).build();
+                    intent = new MQIntentBuilder(this).setClientInfo(map).build();
                     startActivity(intent);
                     // Opening customer service clears the unread flag. The event is posted so that
                     // every subscriber, including this screen, switches back to the plain icon.
@@ -347,6 +347,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 } catch (Exception e3) {}
                 break;
             case R.id.s_detail_brand_source_button:
+                if (product == null) {
+                    ToastUtils.showToast("您的网络不怎么好,正在加载...请稍后");
+                    return;
+                }
                 SearchSendInfo searchSendInfo1 = new SearchSendInfo();
                 SearchSendInfo.Source source = new SearchSendInfo.Source();
                 ArrayList<String> sourceList = new ArrayList<>();
@@ -601,6 +605,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     PeriscopeLayout periscopeLayout;
     private void shareProduct() {
+        if (product == null || productInfo == null) {
+            ToastUtils.showToast("您的网络不怎么好,正在加载...请稍后");
+            return;
+        }
         shareTexts = new String[] {"【在 Blossom花语 寻找下一条至爱美裙】", "【想要的人少之又少 想要的东西滔滔不绝】", "【每下一单 都是在为想要的世界投票】"};
         // Math.random() is below 1, so the index is always 0, 1 or 2, matching the three texts.
         int index = (int)(Math.random()*3);
@@ -650,8 +658,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 // The existing favorite is looked up by user and product, and the result goes to
                 // FindCollectionCallback.
                 AVQuery<AVObject> likeQuery = new AVQuery<>("EvnodorProductCollection");
-                likeQuery.whereEqualTo("user", AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId()));
-                likeQuery.whereEqualTo("product", AVObject.createWithoutData("objectId", productId));
+                likeQuery.whereEqualTo("user", AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId()));
+                likeQuery.whereEqualTo("product", AVObject.createWithoutData("EvnodorOfficialProducts", productId));
                 likeQuery.findInBackground(new FindCollectionCallback(this));
             }
         } else {
