@@ -2,6 +2,7 @@ package com.evnodor.evnodor.activity;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ class ProductInfoCallback extends StringCallback {
     }
 
     public void parseProduct(boolean isFromCache, String s, Request request, Response response) {
-        // Any exception, e.g. a missing field or fewer than six recommendations, ends parsing
-        // silently and skips the price and stock requests.
+        // Any exception, e.g. a missing field or fewer than six recommendations, ends parsing,
+        // is logged and skips the price and stock requests.
         try {
             Gson gson = new Gson();
             ProductInfo productInfo = gson.fromJson(s, ProductInfo.class);
@@ -94,7 +95,7 @@ class ProductInfoCallback extends StringCallback {
                 activity.showRecommendations(activity.productInfo.brand_products);
             }
         } catch (Exception e) {
-
+            Log.e("ProductInfoCallback", "Failed to parse product info", e);
         }
     }
 }
