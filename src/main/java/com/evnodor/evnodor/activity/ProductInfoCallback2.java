@@ -1,6 +1,7 @@
 package com.evnodor.evnodor.activity;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ class ProductInfoCallback2 extends StringCallback {
     }
 
     public void bindProduct(boolean z, String str, okhttp3.Request request, okhttp3.Response response) {
-        // Any exception, such as a missing field or fewer than six recommendations, silently ends
-        // binding at that point. Views bound before it keep their new values.
+        // Any exception, such as a missing field, ends binding at that point and is logged.
+        // Views bound before it keep their new values.
         try {
             Gson gson = new Gson();
             activity.productInfo = gson.fromJson(str, ProductInfo.class);
@@ -63,11 +64,11 @@ class ProductInfoCallback2 extends StringCallback {
                 for (int i = 0; i < activity.productInfo.product.sizes.size(); i++) {
                     activity.stringList.add(activity.product.sizes.get(i).id);
                 }
-                // Exactly six recommendation rows are filled. detailRows and recommend_products
-                // both need at least six entries, and each product needs at least one d_images
-                // entry.
+                // Up to six recommendation rows are filled, one per recommended product.
+                // detailRows needs at least six entries, and each product needs at least one
+                // d_images entry.
                 int i2 = 0;
-                while (i2 < 6) {
+                while (i2 < 6 && i2 < activity.productInfo.recommend_products.size()) {
                     ImageView imageView = (ImageView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_image);
                     // Width is fixed at 160 and height keeps the aspect ratio with integer
                     // division, e.g. 800x1200 gives 160x240. A width of 0 throws and ends binding.
@@ -94,7 +95,7 @@ class ProductInfoCallback2 extends StringCallback {
                 activity.nameView.setText(activity.product.name);
                 activity.brandTextView.setText(activity.product.brand);
                 activity.sourceView.setText(activity.productInfo.source.name);
-                activity.descView.setText(activity.product.desc_product.trim());
+                activity.descView.setText(activity.product.desc_product == null ? "" : activity.product.desc_product.trim());
                 activity.originalPriceView.setText("\uffe5" + NumberFormatUtils.formatThousands(activity.product.price));
                 // With a discount, both prices show. Without one, the original price is hidden and
                 // the regular price takes the discount slot.
@@ -119,6 +120,7 @@ class ProductInfoCallback2 extends StringCallback {
                 activity.showRecommendations(activity.productInfo.brand_products);
             }
         } catch (Exception e) {
+            Log.e("ProductInfoCallback2", "Failed to bind product detail", e);
         }
     }
 }
