@@ -9,17 +9,19 @@ import de.greenrobot.event.EventBus;
 
 class RemoveFavoriteCallback extends DeleteCallback {
     final FavoriteQueryCallback owner;
+    private final int position;
 
     RemoveFavoriteCallback(FavoriteQueryCallback owner) {
         this.owner = owner;
+        this.position = owner.listener.activity.viewPager.getCurrentItem();
     }
 
     @Override
     public void done(AVException e) {
-        // Runs only on a successful delete. Local removal uses the page shown at completion time,
+        // Runs only on a successful delete. Local removal uses the page shown when the delete started,
         // then listeners are notified.
         if (null == e) {
-            new PhotoCollectDao().removeCollect(owner.listener.activity.photoIds.get(owner.listener.activity.viewPager.getCurrentItem()));
+            new PhotoCollectDao().removeCollect(owner.listener.activity.photoIds.get(position));
             EventBus.getDefault().post(new FavoriteChangedEvent());
         }
     }
