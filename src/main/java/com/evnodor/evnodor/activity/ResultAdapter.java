@@ -84,6 +84,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // A domestic price of 0 means there is none, and the field is hidden.
             if (((ServerData) this.activity.results.get(i)).domestic_price != 0) {
+                holder.domesticPriceText.setVisibility(View.VISIBLE);
                 holder.domesticPriceText.setText("【国内价格:￥" + NumberFormatUtils.formatThousands(((ServerData) this.activity.results.get(i)).domestic_price) + "】");
             } else {
                 holder.domesticPriceText.setVisibility(View.GONE);
