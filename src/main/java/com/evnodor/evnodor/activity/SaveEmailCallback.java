@@ -27,12 +27,13 @@ class SaveEmailCallback extends SaveCallback {
             parent.activity.finish();
         } else {
             try {
-                // The failure toast appears only when the message is JSON with an "error" key.
+                // The failure toast appears whether or not the message is JSON with an "error" key.
                 JSONObject data = new JSONObject(e.getMessage());
                 String error = data.getString("error");
                 ToastUtils.showToast("保存失败");
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                ToastUtils.showToast("保存失败");
             }
             // Restores the previous email, or an empty one if there was none, so the rejected
             // address does not stay on the user.
