@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class SearchActivity extends BaseActivity {
 
@@ -61,8 +62,18 @@ public class SearchActivity extends BaseActivity {
         searchInput.requestFocus();
         // Runs SearchFocusTask once, 500 ms from now, on the Timer's own thread rather than the UI
         // thread.
-        Timer timer = new Timer(); //设置定时器
-        timer.schedule(new SearchFocusTask(this), 500);
+        final Timer timer = new Timer(); //设置定时器
+        final TimerTask focusTask = new SearchFocusTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    focusTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 500);
         searchInput.setOnKeyListener(new SearchKeyListener(this));
 
         clearHistoryButton = (TextView) findViewById(R.id.search_close);
