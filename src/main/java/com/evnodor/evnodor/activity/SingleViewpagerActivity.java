@@ -142,6 +142,9 @@ public class SingleViewpagerActivity extends BaseActivity {
 	 * loading. The share link is built from activityId.
 	 */
 	final void showShareDialog() {
+		if (activityInfo == null) {
+			return;
+		}
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
