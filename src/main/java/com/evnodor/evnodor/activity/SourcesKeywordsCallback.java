@@ -32,7 +32,9 @@ class SourcesKeywordsCallback extends GetCallback<AVObject> {
                 JSONArray list = jsonObject.getJSONObject("serverData").getJSONArray("keys");
                 for (int i = 0; i < list.length(); i++) {
                     String thisKey = list.getString(i);
-                    keywords.add(thisKey);
+                    if (!keywords.contains(thisKey)) {
+                        keywords.add(thisKey);
+                    }
                 }
                 String keywordString = new Gson().toJson(keywords);
                 PrefsUtils.putString("search_sources", keywordString);
