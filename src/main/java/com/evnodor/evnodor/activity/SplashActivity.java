@@ -116,7 +116,6 @@ public class SplashActivity extends BaseActivity {
         AVAnalytics.trackAppOpened(getIntent());
 
         AVAnalytics.onResume(this);
-        AVAnalytics.onResume(this);
         MobclickAgent.onPageStart("Splash页面");
         MobclickAgent.onResume(this);
 
