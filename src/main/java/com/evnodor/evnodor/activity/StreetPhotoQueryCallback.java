@@ -7,6 +7,8 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.evnodor.evnodor.storage.PhotoCollectDao;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -31,7 +33,7 @@ class StreetPhotoQueryCallback extends FindCallback<AVObject> {
             try {
                 final String objectId = streetPhoto.getObjectId();
                 // The image url, height and width are read from the "serverData" part of the
-                // object's JSON text. Any missing field abandons the whole step silently.
+                // object's JSON text. Any missing field abandons the whole step and is logged.
                 JSONObject object = new JSONObject(streetPhoto.toString());
                 object = object.getJSONObject("serverData");
                 JSONObject image = object.getJSONObject("image");
@@ -62,6 +64,7 @@ class StreetPhotoQueryCallback extends FindCallback<AVObject> {
                     avObject.saveInBackground(new StreetPhotoSaveCallback(this, objectId, imageUrl));
                 }
             } catch (Exception ex) {
+                Log.e("StreetPhotoQueryCallback", "Could not collect street photo", ex);
             }
         }
     }
