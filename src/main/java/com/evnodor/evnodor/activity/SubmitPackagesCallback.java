@@ -1,11 +1,13 @@
 package com.evnodor.evnodor.activity;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
 import com.evnodor.evnodor.bean.SubmitPackages;
+import com.evnodor.evnodor.helper.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,13 @@ class SubmitPackagesCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(List<AVObject> returnAVObjects, AVException e) {
+        if (e != null) {
+            Log.e("SubmitPackagesCallback", "Shipping query failed", e);
+            if (buyNow) {
+                ToastUtils.showToast("数据请求异常");
+            }
+            return;
+        }
         try {
             // A null or empty result leaves the activity unchanged and opens nothing.
             if (returnAVObjects != null && returnAVObjects.size() > 0) {
@@ -58,7 +67,11 @@ class SubmitPackagesCallback extends FindCallback<AVObject> {
                 }
             }
         } catch (JSONException ex) {
-            // malformed shipping data is ignored
+            // malformed shipping data is logged and, for buy-now, reported to the user
+            Log.e("SubmitPackagesCallback", "Malformed shipping data", ex);
+            if (buyNow) {
+                ToastUtils.showToast("数据请求异常");
+            }
         }
     }
 }
