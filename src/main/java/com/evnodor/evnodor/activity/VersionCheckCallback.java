@@ -125,7 +125,7 @@ class VersionCheckCallback extends StringCallback {
                             layout.setLayoutParams(headerLayoutParams);
                             RelativeLayout.LayoutParams headerLayoutParams2 = (RelativeLayout.LayoutParams) no.getLayoutParams();
                             headerLayoutParams2.topMargin = 100;
-                            headerLayoutParams.bottomMargin = 100;
+                            headerLayoutParams2.bottomMargin = 100;
                             no.setLayoutParams(headerLayoutParams2);
                         } else {
                             RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
