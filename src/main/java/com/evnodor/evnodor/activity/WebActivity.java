@@ -2,6 +2,7 @@ package com.evnodor.evnodor.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -52,11 +53,22 @@ public class WebActivity extends BaseActivity
         
         titleView.setText(title);
         
+        // loadUrl returns before the page has loaded, so the indicator is hidden only when
+        // loading progress reaches 100.
+        webView.setWebChromeClient(new WebChromeClient()
+        {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress)
+            {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100)
+                {
+                    loadingIndicator.setVisibility(View.GONE);
+                    webView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         webView.loadUrl(url);
-        // loadUrl returns before the page has loaded, so the indicator is hidden at once rather
-        // than when the page finishes.
-        loadingIndicator.setVisibility(View.GONE);
-        webView.setVisibility(View.VISIBLE);
     }
 
 
