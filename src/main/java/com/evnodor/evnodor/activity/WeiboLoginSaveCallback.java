@@ -12,7 +12,7 @@ import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 /**
- * Runs once the Weibo link is saved. On a save error nothing happens and the login screen stays
+ * Runs once the Weibo link is saved. On a save error a toast is shown and the login screen stays
  * open.
  */
 class WeiboLoginSaveCallback extends SaveCallback {
@@ -43,6 +43,8 @@ class WeiboLoginSaveCallback extends SaveCallback {
                     outer.listener.activity.startActivity(intent);
                 }
             }
+        } else {
+            ToastUtils.showToast("微博登录失败");
         }
     }
 }
