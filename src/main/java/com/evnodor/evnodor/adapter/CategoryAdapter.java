@@ -81,8 +81,8 @@ public class CategoryAdapter<T> extends BaseAdapter implements com.tonicartos.wi
         } else {
             categoryViewHolder = (CategoryViewHolder)convertView.getTag();
         }
-        // Any other item type leaves title and logo null. The recycled row then keeps its previous
-        // text and image.
+        // Any other item type leaves title and logo null. The recycled row then has its text and
+        // image cleared.
         Object obj = items.get(position);
         if (obj instanceof CategoryInfo.Categories){
              CategoryInfo.Categories category = (CategoryInfo.Categories)obj;
@@ -99,10 +99,15 @@ public class CategoryAdapter<T> extends BaseAdapter implements com.tonicartos.wi
         }
         if (title!= null) {
             categoryViewHolder.name.setText(title);
+        } else {
+            categoryViewHolder.name.setText("");
         }
         if (logo != null){
             // Images are requested at 220×220.
             Glide.with(MyApplication.getAppContext()).load(logo).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(220, 220).crossFade().into(categoryViewHolder.logo);
+        } else {
+            Glide.clear(categoryViewHolder.logo);
+            categoryViewHolder.logo.setImageDrawable(null);
         }
         return convertView;
     }
