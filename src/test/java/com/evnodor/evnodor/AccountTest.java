@@ -261,17 +261,17 @@ public class AccountTest extends Host {
     @Test
     public void j43ChangeAvatar() throws Exception {
         MainActivity main = meTab(phoneLogin("13800000701"));
-        // "在相册中选择" opens the camera; without an SD card the photo cannot be taken
+        // "相机" opens the camera; without an SD card the photo cannot be taken
         main.findViewById(R.id.profile_image).performClick();
-        tapSheet("在相册中选择");
+        tapSheet("相机");
         Intent camera = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertTrue(toast("您的手机没有SD卡"));
 
-        // "相机" opens the gallery; the picked image goes to the system crop, 480x480
+        // "在相册中选择" opens the gallery; the picked image goes to the system crop, 480x480
         main.findViewById(R.id.profile_image).performClick();
-        tapSheet("相机");
+        tapSheet("在相册中选择");
         Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK,

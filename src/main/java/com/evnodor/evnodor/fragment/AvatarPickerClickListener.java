@@ -17,7 +17,7 @@ class AvatarPickerClickListener implements View.OnClickListener{
 		new ActionSheetBuilder(fragment.getActivity()).builder().setTitle("更改头像").setCancelable(false)
 		.setCanceledOnTouchOutside(false)
 		.addSheetItem("相机", SheetColor.Blue, 
-				new AlbumOptionListener(this)).addSheetItem("在相册中选择", SheetColor.Blue,
-						new CameraOptionListener(this)).show();
+				new CameraOptionListener(this)).addSheetItem("在相册中选择", SheetColor.Blue,
+						new AlbumOptionListener(this)).show();
 	}
 }
