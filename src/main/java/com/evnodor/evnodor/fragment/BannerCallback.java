@@ -28,10 +28,11 @@ class BannerCallback extends StringCallback {
             Gson gson = new Gson();
             // Stored on the fragment because the pager adapter and click listeners read
             // activityInfo later, each time they run.
-            singleFragment.activityInfo = gson.fromJson(s, ActivityInfo.class);
+            ActivityInfo info = gson.fromJson(s, ActivityInfo.class);
             // The carousel is set up only for code 200 with at least one banner. Otherwise, or on
             // any parse error, the banner area is left as it was.
-            if (singleFragment.activityInfo.code == 200 && singleFragment.activityInfo.meta != null && singleFragment.activityInfo.meta.size() > 0) {
+            if (info.code == 200 && info.meta != null && info.meta.size() > 0) {
+                singleFragment.activityInfo = info;
                 final BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(singleFragment);
                 singleFragment.bannerPager.setAdapter(bannerPagerAdapter);
                 singleFragment.buildDots(singleFragment.activityInfo.meta.size());
