@@ -287,8 +287,8 @@ public class AccountTest extends Host {
             Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         Shadows.shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("done", true));
-        assertTrue(toast("保存头像成功"));
         run(main, 500);
+        assertTrue(toast("保存头像成功"));
         AVFile avatar = (AVFile) AVUser.getCurrentUser().get("headPortrait");
         assertTrue(avatar.getUrl(), avatar.getUrl().endsWith("photo.png"));
     }

@@ -27,8 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.avos.avoscloud.AVAnalytics;
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
 import com.bumptech.glide.Glide;
 import com.evnodor.evnodor.R;
 import com.evnodor.evnodor.activity.MyApplication;
@@ -55,6 +57,7 @@ import de.greenrobot.event.Subscribe;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -252,10 +255,19 @@ public class MeFragment extends Fragment {
             // toast.
             avFile = AVFile.withAbsoluteLocalPath("photo.png", Environment.getExternalStorageDirectory() + "/photo.png");
             AVUser.getCurrentUser().put("headPortrait", avFile);
-            // The save runs in the background, so the success toast appears before the upload
+            // The save runs in the background, and the result toast appears once the upload
             // finishes.
-            AVUser.getCurrentUser().saveInBackground();
-            ToastUtils.showToast("保存头像成功");
+            AVUser.getCurrentUser().saveInBackground(new SaveCallback() {
+                @Override
+                public void done(AVException e) {
+                    if (e == null) {
+                        ToastUtils.showToast("保存头像成功");
+                    } else {
+                        e.printStackTrace();
+                        ToastUtils.showToast("失败了");
+                    }
+                }
+            });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showToast("失败了");
@@ -273,7 +285,7 @@ public class MeFragment extends Fragment {
 
     /**
      * Overwrites <external storage>/<bitName>.png. PNG is lossless, so the quality value 90 has no
-     * effect. Exceptions are swallowed.
+     * effect. Exceptions are swallowed, and a failed write leaves no file behind.
      */
     private void saveBitmap(Bitmap bitmap, String bitName) {
         requestStoragePermission(getActivity());
@@ -282,14 +294,24 @@ public class MeFragment extends Fragment {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
                 out.close();
+                out = null;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                file.delete();
+            }
         }
     }
 
