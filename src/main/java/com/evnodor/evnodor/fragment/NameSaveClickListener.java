@@ -25,8 +25,8 @@ class NameSaveClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 
-		// Only an empty field is rejected, with a toast, and the dialog stays open.
-		if (TextUtils.isEmpty(text.getText().toString())) {
+		// Only an empty or blank field is rejected, with a toast, and the dialog stays open.
+		if (TextUtils.isEmpty(text.getText().toString().trim())) {
 			ToastUtils.showToast("请输入你要修改的姓名");
 		}else{
 			// The trimmed name is shown at once and saved in the background. The success toast
