@@ -22,7 +22,10 @@ class ShouYeFindCallback extends FindCallback<AVObject> {
     public void done(List<AVObject> list, AVException e) {
         try {
             // Clearing and reseeding on every call prevents duplicates. On a null or empty result,
-            // only the first entry remains and setupPages is not called.
+            // only the first entry remains.
+            if (e != null) {
+                ToastUtils.showToast("数据请求异常");
+            }
             ShouYeFragment.categoryNames.clear();
             ShouYeFragment.categoryNames.add("全部");
             if (list != null && list.size() > 0) {
@@ -31,8 +34,8 @@ class ShouYeFindCallback extends FindCallback<AVObject> {
                     String name = avObject.getString("name");
                     ShouYeFragment.categoryNames.add(name);
                 }
-                shouYeFragment.setupPages();
             }
+            shouYeFragment.setupPages();
         } catch (Exception ex) {
             ToastUtils.showToast("数据请求异常");
         }
