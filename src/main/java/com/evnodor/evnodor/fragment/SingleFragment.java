@@ -122,6 +122,14 @@ public class SingleFragment extends Fragment implements View.OnClickListener {
         allText.setTypeface(typeface);
 
         toggleButton = (ImageButton) rootView.findViewById(R.id.background);
+        // A new view starts at 0 degrees, so draw it at the angle the shared flag holds.
+        if (isExpanded) {
+            RotateAnimation restore = new RotateAnimation(90, 90,
+                    RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+            restore.setDuration(0);
+            restore.setFillAfter(true);
+            toggleButton.startAnimation(restore);
+        }
         allButton.setOnClickListener(this);
         onButton.setOnClickListener(this);
         toggleButton.setOnClickListener(this);
