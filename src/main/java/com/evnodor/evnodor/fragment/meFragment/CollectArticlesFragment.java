@@ -108,7 +108,7 @@ public class CollectArticlesFragment extends Fragment {
             AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorArticleCollection");
             query.orderByDescending("createdAt");
             // Only the object id of the current user is set; createWithoutData does no fetch.
-            AVObject user = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+            AVObject user = AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId());
             query.whereEqualTo("user", user);
             query.limit(20);
             query.skip(page);
@@ -126,8 +126,11 @@ public class CollectArticlesFragment extends Fragment {
     }
     @Subscribe
     public void onEventMainThread(CollectionChangedEvent event) {
-        // Only the backing list is emptied; no reload or redraw is started here.
+        // Only the backing list is emptied and the adapter told; no reload is started here.
         this.articles.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
     
     @Override
