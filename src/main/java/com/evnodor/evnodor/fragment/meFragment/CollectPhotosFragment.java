@@ -124,7 +124,7 @@ public class CollectPhotosFragment extends Fragment {
             collectedIds.clear();
             AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorStreetPhotosCollection");
             query.orderByDescending("createdAt");
-            AVObject user = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+            AVObject user = AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId());
             query.whereEqualTo("user", user);
             query.limit(20);
             query.skip(page);
@@ -142,8 +142,11 @@ public class CollectPhotosFragment extends Fragment {
     }
     @Subscribe
     public void onEventMainThread(CollectionChangedEvent event) {
-    	// Only the backing list is emptied; no reload or redraw is started here.
+    	// The backing list is emptied and the adapter redrawn; no reload is started here.
     	photos.clear();
+    	if (adapter != null) {
+    		adapter.notifyDataSetChanged();
+    	}
     }
     
 	@Override
