@@ -162,7 +162,7 @@ public class CollectProdFragment extends Fragment {
             collectedIds.clear();
             AVQuery<AVObject> query = new AVQuery<AVObject>("EvnodorProductCollection");
             query.orderByDescending("createdAt");
-            AVObject user = AVObject.createWithoutData("objectId", AVUser.getCurrentUser().getObjectId());
+            AVObject user = AVObject.createWithoutData("_User", AVUser.getCurrentUser().getObjectId());
             query.whereEqualTo("user", user);
             query.limit(20);
             query.skip(page);
@@ -179,6 +179,9 @@ public class CollectProdFragment extends Fragment {
 	@Subscribe
 	public void onEventMainThread(CollectionChangedEvent event) {
 		products.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
     }
     
     @Subscribe
