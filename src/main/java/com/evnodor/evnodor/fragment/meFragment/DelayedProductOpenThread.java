@@ -1,5 +1,7 @@
 package com.evnodor.evnodor.fragment.meFragment;
 
+import android.app.Activity;
+
 /**
  * Waits 200 ms off the UI thread, then opens the product on the UI thread only if no newer request
  * has replaced this one.
@@ -21,7 +23,10 @@ class DelayedProductOpenThread extends Thread {
         }
         // Open the product only if this is still the latest request after the delay
         if (this.owner.adapter.fragment.tapCount == requestId) {
-            this.owner.adapter.fragment.getActivity().runOnUiThread(new OpenProductRunnable(this));
+            Activity activity = this.owner.adapter.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new OpenProductRunnable(this));
+            }
         }
     }
 };
