@@ -34,8 +34,7 @@ class PhotoImagesCallback extends FindCallback<AVObject> {
             images.clear();
             for (int i = 0; i < list.size(); i++) {
                 AVObject object = list.get(i);
-                // If the image object lacks a key, the values read before it are kept in this
-                // photo's info.
+                // If the image object lacks a key, this photo is skipped.
                 JSONObject imgJObj = object.getJSONObject("image");
                 String imageUrl = null;
                 try {
@@ -44,6 +43,7 @@ class PhotoImagesCallback extends FindCallback<AVObject> {
                     this.height = imgJObj.getInt("height");
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    continue;
                 }
                 PhotoImageInfo iInfo = new PhotoImageInfo(this.parentCallback.fragment);
                 iInfo.photoId = object.getObjectId();
@@ -71,6 +71,8 @@ class PhotoImagesCallback extends FindCallback<AVObject> {
 
             Message msg = Message.obtain();
             // The handler then ends the refresh, redraws the list and stops the spinner.
+            parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
+        } else {
             parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
         }
     }
