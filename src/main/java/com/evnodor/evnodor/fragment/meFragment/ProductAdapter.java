@@ -51,7 +51,9 @@ class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			}
 			// Short images are stretched to a 500 px height, widening them by the same ratio.
 			if (height < 500) {
-				width = width * 500 / height;
+				if (height > 0) {
+					width = width * 500 / height;
+				}
 				height = 500;
 			}
 			// No image is taller than half the screen.
