@@ -27,6 +27,12 @@ class ProductQueryCallback extends FindCallback<AVObject> {
 
     public void done(List<AVObject> results, AVException exception) {
         try {
+            if (exception != null) {
+                // A failed query keeps the current list; paging stops and the view is told to redraw.
+                fragment.hasMore = false;
+                fragment.handler.sendEmptyMessage(this.fragment.page);
+                return;
+            }
             if ((results != null) && (results.size() > 0)) {
                 this.fragment.hasMore = true;
                 this.fragment.empty = false;
