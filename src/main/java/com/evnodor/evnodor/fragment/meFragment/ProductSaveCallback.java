@@ -17,7 +17,10 @@ class ProductSaveCallback extends SaveCallback {
 
 	@Override
 	public void done(AVException e) {
-		// The error is not checked; the local store is updated whatever the save outcome.
+		// The local store is updated only when the save succeeds.
+		if (e != null) {
+			return;
+		}
 		new RemoveCollectionThread(this).start();
 	}
 }
