@@ -25,8 +25,11 @@ class AllOrdersResponseCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
-        // Transport errors only show a toast. parseOrders is not called on this path.
+        // Transport errors show a toast and stop the spinners. parseOrders is not called on this path.
         ToastUtils.showToast("网络请求错误");
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.refreshing = false;
     }
 
     public void parseOrders(boolean isFromCache, String json_str, okhttp3.Request request, okhttp3.Response response) {
@@ -79,11 +82,13 @@ class AllOrdersResponseCallback extends StringCallback {
                 ToastUtils.showToast("网络请求错误");
                 // A non-200 code stops paging, so scrolling won't keep requesting a failing page.
                 fragment.loadingMore = false;
+                fragment.refreshing = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
             // Malformed JSON or a missing meta also stops paging.
             fragment.loadingMore = false;
+            fragment.refreshing = false;
         }
         // Reached on every path, so both spinners always stop.
         fragment.loadingView.setVisibility(View.GONE);
