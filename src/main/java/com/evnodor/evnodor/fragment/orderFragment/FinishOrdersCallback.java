@@ -23,6 +23,14 @@ class FinishOrdersCallback extends StringCallback {
         parseResponse(isFromCache, s, request, response);
     }
 
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        ToastUtils.showToast("网络请求错误");
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
     /**
      * Bad JSON, a null result or a null meta all raise an exception and are reported like a
      * non-200 code. In every case the indicator and spinner are cleared at the end.
@@ -55,7 +63,7 @@ class FinishOrdersCallback extends StringCallback {
                 }
                 // The adapter is created on the first successful response, so it is null until
                 // then.
-                if (fragment.initialLoad) {
+                if (fragment.initialLoad || fragment.recyclerView.getAdapter() == null) {
                     fragment.initialLoad = false;
                     fragment.adapter = new FinishAdapter(fragment);
                     fragment.recyclerView.setAdapter(fragment.adapter);
