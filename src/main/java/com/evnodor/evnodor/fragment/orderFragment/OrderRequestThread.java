@@ -48,7 +48,10 @@ class OrderRequestThread extends Thread {
                 response.body().close();
             }
         }  catch (Exception e) {
-            fragment.getActivity().runOnUiThread(new ReceiveFailRunnable4(this));
+            android.app.Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new ReceiveFailRunnable4(this));
+            }
         }
     }
 }
