@@ -7,6 +7,7 @@ import com.evnodor.evnodor.helper.ToastUtils;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.callback.StringCallback;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -72,6 +73,14 @@ class ProcessOrdersCallback extends StringCallback {
             ToastUtils.showToast("网络请求错误");
         }
         // Runs after every outcome, so the indicator and the refresh spinner never stay on.
+        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        ToastUtils.showToast("网络请求错误");
         fragment.loadingIndicator.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
     }
