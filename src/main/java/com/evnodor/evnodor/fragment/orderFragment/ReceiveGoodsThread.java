@@ -1,5 +1,7 @@
 package com.evnodor.evnodor.fragment.orderFragment;
 
+import android.app.Activity;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -47,22 +49,29 @@ class ReceiveGoodsThread extends Thread {
                     // Success needs both branches to pass: the response check and a body code of
                     // 200.
                     if (jsonObject.getInt("code") == 200) {
-                        fragment.getActivity().runOnUiThread(new ReceiveSuccessRunnable(this));
+                        runOnUi(new ReceiveSuccessRunnable(this));
                     } else {
-                        fragment.getActivity().runOnUiThread(new ReceiveFailRunnable(this));
+                        runOnUi(new ReceiveFailRunnable(this));
                     }
                 } catch (JSONException e) {
-                    fragment.getActivity().runOnUiThread(new ReceiveErrorRunnable(this));
+                    runOnUi(new ReceiveErrorRunnable(this));
                 }
             } else {
-                fragment.getActivity().runOnUiThread(new NetworkFailRunnable(this));
+                runOnUi(new NetworkFailRunnable(this));
                 result.message = "网络请求失败";
                 response.body().close();
             }
         } catch (IOException e) {
             // A connection or read failure gets its own toast on the UI thread.
-            fragment.getActivity().runOnUiThread(new ReceiveExceptionRunnable(this));
+            runOnUi(new ReceiveExceptionRunnable(this));
             e.printStackTrace();
+        }
+    }
+
+    private void runOnUi(Runnable action) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
         }
     }
 }
