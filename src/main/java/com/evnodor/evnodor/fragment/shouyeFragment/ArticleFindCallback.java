@@ -50,6 +50,9 @@ class ArticleFindCallback extends FindCallback<AVObject> {
                     } else {
                         scene_image = object.get(i).getJSONObject("scene_image");
                     }
+                    if (scene_image == null) {
+                        continue;
+                    }
                     // A missing url, width or height throws JSONException, and only that article
                     // is dropped.
                     try {
