@@ -32,8 +32,8 @@ public class ArticleListFragment extends Fragment {
     SwipeRefreshLayout swipeRefreshLayout;
     ArrayList<ArticleInfo> articles = new ArrayList<>();
     /**
-     * Object ids of articles already added, used to drop duplicates across pages. Only a
-     * pull-to-refresh clears it.
+     * Object ids of articles already added, used to drop duplicates across pages. A reload
+     * clears it.
      */
     ArrayList<String> articleIds = new ArrayList<>();
     boolean emptyList = false;
@@ -80,6 +80,7 @@ public class ArticleListFragment extends Fragment {
         // Offset 0 makes ArticleFindCallback replace the list instead of appending to it.
         hasMore = true;
         skip = 0;
+        articleIds.clear();
         loadArticles(skip);
     }
 
