@@ -87,8 +87,7 @@ class ArticleFindCallback extends FindCallback<AVObject> {
                 if (offset == 0) {
                     fragment.emptyList = true;
                 }
-                // Stops the spinner here directly, because the handler may take its reload branch
-                // instead.
+                // Stops the spinner here directly.
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.hasMore = false;
                 fragment.handler.sendEmptyMessage(0);

@@ -17,12 +17,12 @@ class ArticleListHandler extends Handler {
     public void handleMessage(Message msg) {
         // The message content is ignored. Only the current state of the fragment decides which
         // branch runs.
-        if (fragment.articles != null && fragment.articles.size() > 0 && fragment.adapter != null && fragment.swipeRefreshLayout != null) {
+        if (fragment.adapter != null && fragment.swipeRefreshLayout != null) {
             fragment.refreshing = false;
             fragment.adapter.notifyDataSetChanged();
             fragment.swipeRefreshLayout.setRefreshing(false);
         } else {
-            // Nothing to show yet: rebuild the views and load again
+            // Views not built yet: build them and load again
             fragment.initViews();
             fragment.reload();
         }
