@@ -21,7 +21,10 @@ class ClickDelayThread extends Thread {
         // After the 200 ms wait, the product opens only if pageOffset still equals the value
         // captured at the click. An interrupt cuts the wait short but still runs this check.
         if (clickListener.adapter.fragment.pageOffset == clickCount) {
-            clickListener.adapter.fragment.getActivity().runOnUiThread(new OpenProductRunnable(this));
+            android.app.Activity activity = clickListener.adapter.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new OpenProductRunnable(this));
+            }
         }
     }
 }
