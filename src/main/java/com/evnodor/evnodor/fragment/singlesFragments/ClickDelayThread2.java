@@ -1,5 +1,7 @@
 package com.evnodor.evnodor.fragment.singlesFragments;
 
+import android.app.Activity;
+
 /**
  * Waits 200 ms, then opens the product on the UI thread only if pageOffset still equals clickTime.
  */
@@ -23,7 +25,10 @@ class ClickDelayThread2 extends Thread {
 
         // Only open the product if no further click came in meanwhile.
         if (listener.adapter.fragment.pageOffset == clickTime) {
-            listener.adapter.fragment.getActivity().runOnUiThread(new OpenProductRunnable2(this));
+            Activity activity = listener.adapter.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new OpenProductRunnable2(this));
+            }
         }
     }
 }
