@@ -7,16 +7,19 @@ class CollectCacheThread extends Thread {
 
     final CollectSaveCallback saveCallback;
 
+    private final OfficialProduct product;
+
     CollectCacheThread(CollectSaveCallback saveCallback) {
         super();
         this.saveCallback = saveCallback;
+        this.product = (OfficialProduct) saveCallback.fragment.products.get(saveCallback.requestPage);
     }
 
     @Override
     public void run() {
-        // Reads products at the saved position when the thread runs, using the store set in
+        // Uses the product taken at the saved position when the thread was created, using the store set in
         // collectProduct.
-        saveCallback.fragment.collectionStore.addCollect(((OfficialProduct) saveCallback.fragment.products.get(saveCallback.requestPage)).objectId);
+        saveCallback.fragment.collectionStore.addCollect(product.objectId);
         MyApplication.initialized = true;
     }
 }
