@@ -14,8 +14,8 @@ class DiscHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // An empty product list leaves the spinners running and refreshing still true.
-        if (fragment.products != null && fragment.products.size() > 0) {
+        // Before a page has built the adapters, the spinners keep running and refreshing stays true.
+        if (fragment.discAdapter != null) {
 
             fragment.refreshing = false;
 
