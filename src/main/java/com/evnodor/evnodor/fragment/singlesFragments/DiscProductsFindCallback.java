@@ -23,8 +23,8 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(List<AVObject> list, AVException e) {
-        // Everything sits in one try block. Any exception other than a JSON syntax error ends the
-        // callback silently.
+        // Everything sits in one try block. Any exception other than a JSON syntax error or a
+        // missing nested object ends the callback silently.
         try {
             // 清空待加载集合
             fragment.pendingProducts.clear();
@@ -49,7 +49,7 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
                             fragment.pendingProducts.add(officialProduct);
                             fragment.loadedIds.add(officialProduct.serverData.id);
                         }
-                    } catch (JsonSyntaxException e1) {
+                    } catch (JsonSyntaxException | NullPointerException e1) {
                         // 跳过无法解析的数据
                     }
                 }
@@ -58,7 +58,7 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
                     // Fewer than 20 results means this is the last page. This runs before the page
                     // is appended, so products.size() is still the old count. A short first page
                     // comes before the adapters exist.
-                    fragment.singleRecycler.getAdapter().notifyItemRangeChanged(fragment.products.size(), fragment.products.size() + 1);
+                    fragment.singleRecycler.getAdapter().notifyItemRangeChanged(fragment.products.size(), 1);
                 }
 
                 // Fresh adapters are set only the first time hasMore is true, and hasMore is
@@ -87,6 +87,7 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
                 }
             } else {
                 fragment.firstLoad = false;
+                fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception ignored) {
 
