@@ -1,5 +1,7 @@
 package com.evnodor.evnodor.fragment.singlesFragments;
 
+import android.app.Activity;
+
 /**
  * Waits 200 ms and opens the product on the UI thread only if no later click changed pageOffset.
  */
@@ -23,7 +25,10 @@ class GridClickDelayThread extends Thread {
 
         // Only open the product if no further click came in meanwhile.
         if (listener.adapter.fragment.pageOffset == clickTime) {
-            listener.adapter.fragment.getActivity().runOnUiThread(new GridOpenProductRunnable(this));
+            Activity activity = listener.adapter.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new GridOpenProductRunnable(this));
+            }
         }
     }
 }
