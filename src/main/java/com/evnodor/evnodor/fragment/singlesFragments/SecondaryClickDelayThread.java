@@ -1,5 +1,7 @@
 package com.evnodor.evnodor.fragment.singlesFragments;
 
+import android.app.Activity;
+
 // 判断点击时间间隔线程
 class SecondaryClickDelayThread extends Thread {
     final SecondaryDoubleClickListener clickListener;
@@ -21,7 +23,10 @@ class SecondaryClickDelayThread extends Thread {
         // After the 200 ms wait, the product opens only if pageOffset still equals the value
         // captured at the click. An interrupt cuts the wait short but still runs this check.
         if (clickListener.adapter.fragment.pageOffset == clickCount) {
-            clickListener.adapter.fragment.getActivity().runOnUiThread(new SecondaryOpenProductRunnable(this));
+            Activity activity = clickListener.adapter.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new SecondaryOpenProductRunnable(this));
+            }
         }
     }
 }
