@@ -49,9 +49,9 @@ class SingQueryCallback extends FindCallback<AVObject> {
                             fragment.pendingProducts.add(product);
                             fragment.loadedIds.add(product.serverData.id);
                         }
-                    } catch (JsonSyntaxException e2) {
-                        // A record that fails to parse is skipped and the rest of the page is
-                        // still read.
+                    } catch (JsonSyntaxException | NullPointerException e2) {
+                        // A record that fails to parse or lacks server data is skipped and the
+                        // rest of the page is still read.
                         continue; // discard faulty data
                     }
                     // A short (last) page is read whole; before the first page there is no adapter yet.
@@ -83,6 +83,9 @@ class SingQueryCallback extends FindCallback<AVObject> {
                 }
             } else {
                 fragment.hasMore = false;
+                if (requestPage == 0) {
+                    fragment.handler.sendEmptyMessage(fragment.refreshMessage);
+                }
             }
         } catch (Exception ex) {
         }
