@@ -138,6 +138,8 @@ class SingSecondaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     loadMoreViewHolder.loadingText.setText("上拉加载更多...");
                     if (!fragment.hasMore) {
                         loadMoreViewHolder.loadingContainer.setVisibility(View.GONE);
+                    } else {
+                        loadMoreViewHolder.loadingContainer.setVisibility(View.VISIBLE);
                     }
                     break;
 
