@@ -85,7 +85,7 @@ public class CacheUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
