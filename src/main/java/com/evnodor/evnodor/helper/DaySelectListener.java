@@ -1,7 +1,5 @@
 package com.evnodor.evnodor.helper;
 
-import android.text.TextUtils;
-
 import com.evnodor.evnodor.ui.pickerview.OnItemSelectedListener;
 
 class DaySelectListener implements OnItemSelectedListener {
@@ -13,12 +11,8 @@ class DaySelectListener implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
-        // The first callback stores "1" whatever index is passed; later ones strip 日.
+        // Each callback stores the selected label with 日 stripped.
         String label = owner.days.get(index);
-        if(TextUtils.isEmpty(owner.day)){
-            owner.day = "1";
-        } else {
-            owner.day = label.replace("日", "");
-        }
+        owner.day = label.replace("日", "");
     }
 }

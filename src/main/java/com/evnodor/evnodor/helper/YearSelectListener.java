@@ -16,14 +16,9 @@ class YearSelectListener implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
-        // The first callback stores "1990", the preselected year, whatever index is passed; later
-        // ones strip 年.
+        // Every callback stores the selected year with 年 stripped.
         String label = owner.years.get(index);
-        if(TextUtils.isEmpty(owner.year)){
-            owner.year= "1990";
-        } else {
-            owner.year= label.replace("年", "");
-        }
+        owner.year= label.replace("年", "");
 
         // The day list is rebuilt only while February is selected and its length differs. The day
         // view jumps to the first entry, but owner.day is not updated.
