@@ -16,14 +16,9 @@ class MonthSelectListener implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
-        // The first callback stores "1", the preselected month, whatever index is passed; later
-        // ones strip 月.
+        // Every callback stores the selected month with 月 stripped.
         String label = owner.months.get(index);
-        if(TextUtils.isEmpty(owner.month)){
-            owner.month = "1";
-        } else {
-            owner.month = label.replace("月", "");
-        }
+        owner.month = label.replace("月", "");
 
         //如果月发生变化，判断如果为2月那么就要切换为28或者29天，其他的就切换为31或者30天
         if (owner.month.equals("2")) {
@@ -47,6 +42,10 @@ class MonthSelectListener implements OnItemSelectedListener {
                         dayView.setCurrentItem(0);
                     }
                 }
+            } else if(owner.days.size() != 28){
+                owner.days = DateListUtils.get28DayList();
+                dayView.setList(owner.days);
+                dayView.setCurrentItem(0);
             }
         }
              //如果是1 3 5 7 8 10 12，日期变为31天
