@@ -35,6 +35,11 @@ class ProductSourceCallback extends FindCallback<AVObject> {
     @Override
     public void done(List<AVObject> avObjects, AVException avException) {
         try {
+            if(avException != null || avObjects == null || avObjects.size() == 0){
+                //通知购物车信息变更
+                EventBus.getDefault().post(new CartChangedEvent());
+                return;
+            }
             if(avObjects != null){
                 if(avObjects.size() > 0){
                     String getObjectString = avObjects.get(0).toString();
