@@ -31,9 +31,9 @@ public class SlideHandler extends Handler {
             }
             switch (msg.what) {
                 case 1:
-                    // Wraps to page 0 once the position reaches bannerPager's child count;
+                    // Wraps to page 0 once the position reaches the last page of bannerPager's adapter;
                     // otherwise it advances one page.
-                    if (currentPosition >= fragment.bannerPager.getChildCount()) {
+                    if (currentPosition >= fragment.bannerPager.getAdapter().getCount() - 1) {
                         currentPosition = 0;
                         fragment.bannerPager.setCurrentItem(currentPosition);
                     } else {
