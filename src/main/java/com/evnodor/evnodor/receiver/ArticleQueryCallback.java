@@ -44,6 +44,9 @@ class ArticleQueryCallback extends FindCallback<AVObject> {
 
 
         JSONObject object=article.getJSONObject("article_image");
+        if (object == null) {
+            return;
+        }
 
         // Every field is read before the notification is built, so one missing key throws
         // JSONException and skips the notification entirely.
