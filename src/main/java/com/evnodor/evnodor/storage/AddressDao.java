@@ -45,7 +45,7 @@ public class AddressDao {
             Integer  ischeck = cursor.getInt(13);
             // The constructor takes its arguments in its own order, not column order, so match
             // each variable by name.
-            AddressInfo addressInfo = new AddressInfo(mobile,id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,false);
+            AddressInfo addressInfo = new AddressInfo(mobile,id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,ischeck == 1);
             infos.add(addressInfo);
         }
             cursor.close();
@@ -126,10 +126,11 @@ public class AddressDao {
             String zip_code = cursor.getString(11);
             String phone_id = cursor.getString(12);
             Integer  ischeck = cursor.getInt(13);
-            AddressInfo addressInfo = new AddressInfo(mobile,phone_id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,false);
+            AddressInfo addressInfo = new AddressInfo(mobile,phone_id,id_card,province,city,name,area,user_id,zip_code,id_card_front_image,id_card_back_image,detail_address,ischeck == 1);
             cursor.close();
             return  addressInfo;
         }
+        cursor.close();
         return null;
     }
 }
