@@ -74,7 +74,9 @@ public class ShoppingCartDao {
     public boolean hasCartItem(String cart_id) {
         // cart_id identifies a cart line. True when at least one row has it.
         Cursor cursor = db.query("shoppingcart", null, "cart_id=?", new String[]{cart_id}, null, null, null);
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     //添加商品到购物车
@@ -161,6 +163,7 @@ public class ShoppingCartDao {
             String source = cursor.getString(0);
             sources.add(source);
         }
+        cursor.close();
         return sources;
     }
 
@@ -186,6 +189,7 @@ public class ShoppingCartDao {
             long n = db.update("shoppingcart", values, "cart_id=?", new String[]{cart_id});
             b = n != -1;
         }
+        cursor.close();
         return b;
     }
 }
