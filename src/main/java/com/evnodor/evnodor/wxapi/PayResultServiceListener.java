@@ -31,7 +31,7 @@ class PayResultServiceListener implements View.OnClickListener {
         hashMap.put("单品名称", "");
         hashMap.put("订单ID", activity.outTradeNo);
         // Opens the support chat with the activity as context; the result screen stays open.
-        Intent intent = new MQIntentBuilder(activity).build();
+        Intent intent = new MQIntentBuilder(activity).setClientInfo((HashMap) hashMap).build();
         activity.startActivity(intent);
     }
 }
