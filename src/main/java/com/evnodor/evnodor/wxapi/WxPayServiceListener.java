@@ -31,7 +31,7 @@ class WxPayServiceListener implements View.OnClickListener {
         hashMap.put("单品名称", "");
         hashMap.put("订单ID", this.activity.outTradeNo);
         // Opens the support chat with the activity as context; the result screen stays open.
-        Intent intent = new MQIntentBuilder(this.activity).build();
+        Intent intent = new MQIntentBuilder(this.activity).setClientInfo((HashMap) hashMap).build();
         this.activity.startActivity(intent);
     }
 }
