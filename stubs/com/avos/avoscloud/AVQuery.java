@@ -1,9 +1,9 @@
 // Stand-in for the LeanCloud SDK (com.avos.avoscloud): queries over the local store. Conditions
-// are ANDed; whereEqualTo with an AVObject compares pointers by objectId only (callers build them as
-// createWithoutData("objectId", id)); whereContains walks dotted keys ("image.url"). Order keys
-// compare numbers, dates, strings and booleans, a missing value lowest; default limit 100, then
-// skip, then limit. There is no network, so every cache policy reads the store once and calls back
-// once (on the main thread).
+// are ANDed; whereEqualTo with an AVObject compares pointers by class name and objectId, as the
+// server does; whereContains walks dotted keys ("image.url"). Order keys compare numbers, dates,
+// strings and booleans, a missing value lowest; default limit 100, then skip, then limit. There
+// is no network, so every cache policy reads the store once and calls back once (on the main
+// thread).
 package com.avos.avoscloud;
 
 import org.json.JSONObject;
@@ -127,6 +127,7 @@ public class AVQuery<T extends AVObject> {
     private static boolean same(Object stored, Object wanted) {
         if (wanted instanceof AVObject) {
             return stored instanceof AVObject && ((AVObject) wanted).getObjectId() != null
+                    && ((AVObject) wanted).className.equals(((AVObject) stored).className)
                     && ((AVObject) wanted).getObjectId().equals(((AVObject) stored).getObjectId());
         }
         if (stored instanceof Number && wanted instanceof Number) {

@@ -132,7 +132,7 @@ public class MeTest extends Host {
 
     static int count(String cls, String key, String id) throws Exception {
         int[] n = {-1};
-        new AVQuery<AVObject>(cls).whereEqualTo(key, AVObject.createWithoutData("objectId", id))
+        new AVQuery<AVObject>(cls).whereEqualTo(key, AVObject.createWithoutData("EvnodorStreetPhotos", id))
                 .findInBackground(new FindCallback<AVObject>() {
                     @Override
                     public void done(List<AVObject> list, com.avos.avoscloud.AVException e) {
