@@ -8,12 +8,12 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.GetCallback;
 
 class BindingStatusCallback extends GetCallback<AVObject> {
-    BindingStatusCallback(BindingActivity t12782) {
+    BindingStatusCallback(BindingActivity activity) {
         super();
-        mSelf = t12782;
+        this.activity = activity;
     }
 
-    final BindingActivity mSelf;
+    final BindingActivity activity;
 
     /**
      * Ignores avObject and e and reads the cached current user instead.
@@ -24,13 +24,13 @@ class BindingStatusCallback extends GetCallback<AVObject> {
         boolean isPhoneVerifyStateValid = AVUser.getCurrentUser().isMobilePhoneVerified();
         // The phone row stays clickable unless the user has a number that is also verified.
         if (!TextUtils.isEmpty(stringBuilder) && isPhoneVerifyStateValid) {
-            mSelf.phoneArrow.setClickable(false);
-            mSelf.phoneBindLayout.setClickable(false);
+            activity.phoneArrow.setClickable(false);
+            activity.phoneBindLayout.setClickable(false);
             // The prefix keeps setText on its String overload.
-            mSelf.phoneText.setText("" + stringBuilder);
+            activity.phoneText.setText("" + stringBuilder);
         } else {
-            mSelf.phoneArrow.setClickable(true);
-            mSelf.phoneBindLayout.setClickable(true);
+            activity.phoneArrow.setClickable(true);
+            activity.phoneBindLayout.setClickable(true);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.evnodor.evnodor.activity;
 import android.view.View;
 
 class BrandCloseClickListener implements View.OnClickListener {
-    BrandCloseClickListener(BrandActivity t12752) {
+    BrandCloseClickListener(BrandActivity activity) {
         super();
-        mSelf = t12752;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void onClick(View v) {
-        mSelf.finish();
+        activity.finish();
     }
 }

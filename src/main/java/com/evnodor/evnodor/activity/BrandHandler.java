@@ -4,28 +4,28 @@ import android.os.Handler;
 import android.os.Message;
 
 class BrandHandler extends Handler {
-    BrandHandler(BrandActivity t12744) {
+    BrandHandler(BrandActivity activity) {
         super();
-        mSelf = t12744;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void handleMessage(Message message) {
         // Lets touches through again after a refresh blocked them.
-        mSelf.isPaused = false;
-        if (mSelf.products == null || mSelf.products.size() <= 0) {
-            mSelf.showLoading();
+        activity.isPaused = false;
+        if (activity.products == null || activity.products.size() <= 0) {
+            activity.showLoading();
         } else {
-            mSelf.showContent();
-            mSelf.productAdapter.notifyDataSetChanged();
-            mSelf.refreshLayout.setRefreshing(false);
+            activity.showContent();
+            activity.productAdapter.notifyDataSetChanged();
+            activity.refreshLayout.setRefreshing(false);
             // isFirstLoad is false once every hit is loaded or a page came back empty.
-            if (!mSelf.isFirstLoad) {
-                mSelf.listView.startLoadMore();
+            if (!activity.isFirstLoad) {
+                activity.listView.startLoadMore();
             } else {
-                mSelf.listView.finishLoadMore();
+                activity.listView.finishLoadMore();
             }
         }
     }

@@ -3,16 +3,16 @@ package com.evnodor.evnodor.activity;
 import com.evnodor.evnodor.ui.OnLoadMoreListener;
 
 class BrandLoadMoreListener implements OnLoadMoreListener {
-    BrandLoadMoreListener(BrandActivity t12757) {
+    BrandLoadMoreListener(BrandActivity activity) {
         super();
-        mSelf = t12757;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void onLoadMore() {
-        mSelf.pageIndex += 20;
-        mSelf.loadProducts(mSelf.pageIndex);
+        activity.pageIndex += 20;
+        activity.loadProducts(activity.pageIndex);
     }
 }

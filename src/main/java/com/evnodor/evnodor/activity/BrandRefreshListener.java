@@ -3,20 +3,20 @@ package com.evnodor.evnodor.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class BrandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    BrandRefreshListener(BrandActivity t12746) {
+    BrandRefreshListener(BrandActivity activity) {
         super();
-        mSelf = t12746;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     public void onRefresh() {
         // Blocks list touches until BrandHandler clears the flag.
-        mSelf.isPaused = true;
-        mSelf.isFirstLoad = true;
-        mSelf.pageIndex = 0;
+        activity.isPaused = true;
+        activity.isFirstLoad = true;
+        activity.pageIndex = 0;
         // Drops the previous search's sid along with the offset.
-        mSelf.searchInfo.setSid("");
-        mSelf.loadProducts(mSelf.pageIndex);
+        activity.searchInfo.setSid("");
+        activity.loadProducts(activity.pageIndex);
     }
 }

@@ -3,19 +3,19 @@ package com.evnodor.evnodor.activity;
 import android.view.View;
 
 class BrandReloadClickListener implements View.OnClickListener {
-    BrandReloadClickListener(BrandActivity t12755) {
+    BrandReloadClickListener(BrandActivity activity) {
         super();
-        mSelf = t12755;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void onClick(View v) {
-        mSelf.showErrorState();
-        mSelf.isFirstLoad = true;
-        mSelf.pageIndex = 0;
-        mSelf.searchInfo.setSid("");
-        mSelf.loadProducts(mSelf.pageIndex);
+        activity.showErrorState();
+        activity.isFirstLoad = true;
+        activity.pageIndex = 0;
+        activity.searchInfo.setSid("");
+        activity.loadProducts(activity.pageIndex);
     }
 }

@@ -18,16 +18,16 @@ import com.zhy.autolayout.utils.AutoUtils;
  * Builds product cards from BrandActivity.products, with one view per product.
  */
 class BrandResultAdapter extends BaseAdapter {
-    BrandResultAdapter(BrandActivity t12769) {
+    BrandResultAdapter(BrandActivity activity) {
         super();
-        mSelf = t12769;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public int getCount() {
-        return mSelf.products.size();
+        return activity.products.size();
     }
 
     @Override
@@ -47,7 +47,7 @@ class BrandResultAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        final ServerData productData = mSelf.products.get(position);
+        final ServerData productData = activity.products.get(position);
         // Inflates and caches child views only for new rows; recycled rows reuse the holder kept
         // in the tag.
         if (convertView == null) {
@@ -61,13 +61,13 @@ class BrandResultAdapter extends BaseAdapter {
             holder.discountPrice = (TextView) convertView.findViewById(R.id.discount_price);
             holder.domesticPrice = (TextView) convertView.findViewById(R.id.domestic_price);
             holder.container = (LinearLayout) convertView.findViewById(R.id.container);
-            if (mSelf.typeface != null) {
-                holder.brand.setTypeface(mSelf.typeface);
-                holder.name.setTypeface(mSelf.typeface);
-                holder.description.setTypeface(mSelf.typeface);
-                holder.originalPrice.setTypeface(mSelf.typeface);
-                holder.discountPrice.setTypeface(mSelf.typeface);
-                holder.domesticPrice.setTypeface(mSelf.typeface);
+            if (activity.typeface != null) {
+                holder.brand.setTypeface(activity.typeface);
+                holder.name.setTypeface(activity.typeface);
+                holder.description.setTypeface(activity.typeface);
+                holder.originalPrice.setTypeface(activity.typeface);
+                holder.discountPrice.setTypeface(activity.typeface);
+                holder.domesticPrice.setTypeface(activity.typeface);
             }
             convertView.setTag(holder);
             AutoUtils.autoSize(convertView);
@@ -78,8 +78,8 @@ class BrandResultAdapter extends BaseAdapter {
         int imageHeight = productData.d_images.get(0).height;
         // Scales to the screen width and keeps the aspect ratio, with integer division. 1200x800
         // on a 1080-wide screen gives 1080x720.
-        if (imageWidth > mSelf.screenWidth) {
-            imageWidth = mSelf.screenWidth;
+        if (imageWidth > activity.screenWidth) {
+            imageWidth = activity.screenWidth;
             imageHeight = imageWidth * productData.d_images.get(0).height / productData.d_images.get(0).width;
         }
         // Raises short images to 500 px high. 400x300 becomes 666x500.
@@ -88,9 +88,9 @@ class BrandResultAdapter extends BaseAdapter {
             imageHeight = 500;
         }
         // Caps the height at half the screen. On a 1920-high screen, 800x1200 becomes 640x960.
-        if (imageHeight > mSelf.screenHeight / 2) {
-            imageWidth = imageWidth * mSelf.screenHeight / 2 / imageHeight;
-            imageHeight = mSelf.screenHeight / 2;
+        if (imageHeight > activity.screenHeight / 2) {
+            imageWidth = imageWidth * activity.screenHeight / 2 / imageHeight;
+            imageHeight = activity.screenHeight / 2;
         }
         // Only the height is fixed on the view; the width comes from the layout.
         ViewGroup.LayoutParams imageLayoutParams = holder.image.getLayoutParams();

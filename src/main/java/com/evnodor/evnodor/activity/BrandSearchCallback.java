@@ -12,12 +12,12 @@ import com.lzy.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 
 class BrandSearchCallback extends StringCallback {
-    BrandSearchCallback(BrandActivity t12747) {
+    BrandSearchCallback(BrandActivity activity) {
         super();
-        mSelf = t12747;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void onResponse(boolean isFromCache, String s, okhttp3.Request request, okhttp3.Response response) {
@@ -39,44 +39,44 @@ class BrandSearchCallback extends StringCallback {
             if (jsonData.code == 200) {
                 // A blank sid keeps the one already stored.
                 if (!TextUtils.isEmpty(jsonData.meta.result.sid)) {
-                    mSelf.searchInfo.setSid(jsonData.meta.result.sid);
+                    activity.searchInfo.setSid(jsonData.meta.result.sid);
                 }
                 ArrayList<ServerData> args = jsonData.meta.result.results;
                 // With an empty page and no products yet, it shows loading and sends no UI
                 // message.
                 if (args == null || args.size() == 0) {
-                    if (mSelf.products.size() == 0) {
-                        mSelf.isFirstLoad = false;
-                        mSelf.showLoading();
+                    if (activity.products.size() == 0) {
+                        activity.isFirstLoad = false;
+                        activity.showLoading();
                         return;
                     }
                 }
                 // isFirstLoad stays true while more hits remain. Example: with 45 hits, pages of
                 // 20, 20 and 5 bring the total to 45 and clear it.
                 if (args != null && args.size() > 0) {
-                    mSelf.isFirstLoad = true;
+                    activity.isFirstLoad = true;
                     int results = 0;
                     while (results < args.size()) {
                         ServerData product = args.get(results);
-                        mSelf.products.add(product);
+                        activity.products.add(product);
                         ++results;
                     }
-                    if (mSelf.products.size() == jsonData.meta.result.hits) {
-                        mSelf.isFirstLoad = false;
+                    if (activity.products.size() == jsonData.meta.result.hits) {
+                        activity.isFirstLoad = false;
                     }
                 } else {
-                    mSelf.isFirstLoad = false;
+                    activity.isFirstLoad = false;
                 }
                 Message.obtain();
                 // The handler ignores the message code, so any value redraws.
-                mSelf.uiHandler.sendEmptyMessage(mSelf.page);
+                activity.uiHandler.sendEmptyMessage(activity.page);
                 return;
             }
             // Any code other than 200 lands here.
             ToastUtils.showToast("网络请求错误");
-            mSelf.showLoading();
+            activity.showLoading();
         } catch (Exception exception) {
-            mSelf.showLoading();
+            activity.showLoading();
         }
     }
 

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 
 class BrandSearchClickListener implements View.OnClickListener {
-    BrandSearchClickListener(BrandActivity t12753) {
+    BrandSearchClickListener(BrandActivity activity) {
         super();
-        mSelf = t12753;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(MyApplication.getAppContext(), SearchChooseActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("searchinfo", mSelf.searchInfo);
+        bundle.putSerializable("searchinfo", activity.searchInfo);
         intent.putExtras(bundle);
-        mSelf.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, 100);
     }
 }

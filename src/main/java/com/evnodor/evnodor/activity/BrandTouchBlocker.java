@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class BrandTouchBlocker implements View.OnTouchListener {
-    BrandTouchBlocker(BrandActivity t12768) {
+    BrandTouchBlocker(BrandActivity activity) {
         super();
-        mSelf = t12768;
+        this.activity = activity;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return mSelf.isPaused;
+        return activity.isPaused;
     }
 }

@@ -3,15 +3,15 @@ package com.evnodor.evnodor.activity;
 import android.view.View;
 
 class CategoryDetailBackListener implements View.OnClickListener {
-    CategoryDetailBackListener(CategoryDetailActivity t13047) {
+    CategoryDetailBackListener(CategoryDetailActivity activity) {
         super();
-        mSelf = t13047;
+        this.activity = activity;
     }
 
-    final CategoryDetailActivity mSelf;
+    final CategoryDetailActivity activity;
 
     @Override
     public void onClick(View v) {
-        mSelf.finish();
+        activity.finish();
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class DataUpdateFailedHideTask implements Runnable {
-    DataUpdateFailedHideTask(AddressLoadThread t12808) {
+    DataUpdateFailedHideTask(AddressLoadThread thread) {
         super();
-        mSelf = t12808;
+        this.thread = thread;
     }
 
-    final AddressLoadThread mSelf;
+    final AddressLoadThread thread;
 
     /**
      * Touches views, so it must run on the main thread.
      */
     public void run() {
         ToastUtils.showToast("数据修改失败");
-        mSelf.activity.progressView.setVisibility(View.GONE);
+        thread.activity.progressView.setVisibility(View.GONE);
     }
 }

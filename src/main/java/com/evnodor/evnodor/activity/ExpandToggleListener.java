@@ -7,28 +7,28 @@ import android.widget.TextView;
 import com.evnodor.evnodor.R;
 
 class ExpandToggleListener implements View.OnClickListener {
-    ExpandToggleListener(BrandActivity t12761, TextView t12762, TextView t12763, ImageView t12764) {
+    ExpandToggleListener(BrandActivity activity, TextView textview_collapsed, TextView textview_expanded, ImageView imageview_arrow) {
         super();
-        mSelf = t12761;
-        textview_collapsed = t12762;
-        textview_expanded = t12763;
-        imageview_arrow = t12764;
+        this.activity = activity;
+        this.textview_collapsed = textview_collapsed;
+        this.textview_expanded = textview_expanded;
+        this.imageview_arrow = imageview_arrow;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
     final ImageView imageview_arrow;
     final TextView textview_collapsed;
     final TextView textview_expanded;
 
     @Override
     public void onClick(View v) {
-        if (mSelf.loading) {
-            mSelf.loading = false;
+        if (activity.loading) {
+            activity.loading = false;
             textview_collapsed.setVisibility(View.GONE);
             textview_expanded.setVisibility(View.VISIBLE);
             imageview_arrow.setImageResource(R.drawable.accordion_up);
         } else {
-            mSelf.loading = true;
+            activity.loading = true;
             textview_collapsed.setVisibility(View.VISIBLE);
             textview_expanded.setVisibility(View.GONE);
             imageview_arrow.setImageResource(R.drawable.accordion_down);

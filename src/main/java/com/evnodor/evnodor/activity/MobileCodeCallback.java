@@ -7,12 +7,12 @@ import com.avos.avoscloud.RequestMobileCodeCallback;
  * Callback for a mobile code request, holding the BindPhoneSaveCallback that created it.
  */
 class MobileCodeCallback extends RequestMobileCodeCallback {
-    MobileCodeCallback(BindPhoneSaveCallback t12809) {
+    MobileCodeCallback(BindPhoneSaveCallback callback) {
         super();
-        mSelf = t12809;
+        this.callback = callback;
     }
 
-    final BindPhoneSaveCallback mSelf;
+    final BindPhoneSaveCallback callback;
 
     @Override
     public void done(AVException e) {

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 class ProductOpenRunnable implements Runnable {
-    ProductOpenRunnable(ProductOpenTask t13121) {
+    ProductOpenRunnable(ProductOpenTask task) {
         super();
-        mSelf = t13121;
+        this.task = task;
     }
 
-    final ProductOpenTask mSelf;
+    final ProductOpenTask task;
 
     @Override
     public void run() {
         Intent intent = new Intent(MyApplication.getAppContext(), ProductActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("product", mSelf.listener.data);
+        bundle.putSerializable("product", task.listener.data);
         intent.putExtras(bundle);
-        mSelf.listener.mSelf.mSelf.startActivity(intent);
+        task.listener.adapter.activity.startActivity(intent);
     }
 }

@@ -21,8 +21,8 @@ class ProductOpenTask extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (listener.mSelf.mSelf.resultCount == clickCount) {
-            listener.mSelf.mSelf.runOnUiThread(new ProductOpenRunnable(this));
+        if (listener.adapter.activity.resultCount == clickCount) {
+            listener.adapter.activity.runOnUiThread(new ProductOpenRunnable(this));
         }
     }
 }

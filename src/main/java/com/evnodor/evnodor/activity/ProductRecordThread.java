@@ -1,17 +1,17 @@
 package com.evnodor.evnodor.activity;
 
 class ProductRecordThread extends Thread {
-    ProductRecordThread(ProductSaveCallback t13126) {
+    ProductRecordThread(ProductSaveCallback callback) {
         super();
-        mSelf = t13126;
+        this.callback = callback;
     }
 
-    final ProductSaveCallback mSelf;
+    final ProductSaveCallback callback;
 
     @Override
     public void run() {
         // Reads products by the position captured at save time.
-        mSelf.mSelf.collectionDao.addCollect(mSelf.mSelf.products.get(mSelf.position).id);
+        callback.activity.collectionDao.addCollect(callback.activity.products.get(callback.position).id);
         MyApplication.initialized = true;
     }
 }

@@ -4,13 +4,13 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 
 class ProductSaveCallback extends SaveCallback {
-    ProductSaveCallback(BrandActivity t13133, int t13134) {
+    ProductSaveCallback(BrandActivity activity, int position) {
         super();
-        mSelf = t13133;
-        position = t13134;
+        this.activity = activity;
+        this.position = position;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
     final int position;
 
     @Override

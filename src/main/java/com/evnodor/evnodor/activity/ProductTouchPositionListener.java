@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ProductTouchPositionListener implements View.OnTouchListener {
-    ProductTouchPositionListener(BrandResultAdapter t13128) {
+    ProductTouchPositionListener(BrandResultAdapter adapter) {
         super();
-        mSelf = t13128;
+        this.adapter = adapter;
     }
 
-    final BrandResultAdapter mSelf;
+    final BrandResultAdapter adapter;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        mSelf.mSelf.pageLimit = (int) event.getRawX();
-        mSelf.mSelf.pageOffset = (int) event.getRawY();
+        adapter.activity.pageLimit = (int) event.getRawX();
+        adapter.activity.pageOffset = (int) event.getRawY();
         // Returning false lets the click still fire.
         return false;
     }

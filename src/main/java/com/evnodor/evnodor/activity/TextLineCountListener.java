@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class TextLineCountListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    TextLineCountListener(BrandActivity t12758, TextView t12759, LinearLayout t12760) {
+    TextLineCountListener(BrandActivity activity, TextView textView, LinearLayout layout) {
         super();
-        mSelf = t12758;
-        textView = t12759;
-        layout = t12760;
+        this.activity = activity;
+        this.textView = textView;
+        this.layout = layout;
     }
 
-    final BrandActivity mSelf;
+    final BrandActivity activity;
     final LinearLayout layout;
     final TextView textView;
 
@@ -21,9 +21,9 @@ class TextLineCountListener implements ViewTreeObserver.OnGlobalLayoutListener {
      * The line count is only known after layout, hence a layout listener.
      */
     public void onGlobalLayout() {
-        mSelf.scrollOffset = textView.getLineCount();
+        activity.scrollOffset = textView.getLineCount();
         // At three lines or fewer the expand control is hidden.
-        if (mSelf.scrollOffset <= 3) {
+        if (activity.scrollOffset <= 3) {
             layout.setVisibility(View.GONE);
         }
         // Unregisters so the check runs once.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class UpdateFailureTask implements Runnable {
-    UpdateFailureTask(AddressLoadThread t12807, okhttp3.Response t12808) {
+    UpdateFailureTask(AddressLoadThread thread, okhttp3.Response response) {
         super();
-        mSelf = t12807;
-        response = t12808;
+        this.thread = thread;
+        this.response = response;
     }
 
-    final AddressLoadThread mSelf;
+    final AddressLoadThread thread;
     final okhttp3.Response response;
 
     /**
@@ -19,7 +19,7 @@ class UpdateFailureTask implements Runnable {
      */
     public void run() {
         ToastUtils.showToast("数据修改失败");
-        mSelf.activity.progressView.setVisibility(View.GONE);
+        thread.activity.progressView.setVisibility(View.GONE);
         response.body().close();
     }
 }

@@ -8,12 +8,12 @@ import com.avos.avoscloud.AVUser;
 import java.util.HashMap;
 
 class WechatAuthListener implements PlatformActionListener {
-    WechatAuthListener(BindingActivity t12790) {
+    WechatAuthListener(BindingActivity activity) {
         super();
-        mSelf = t12790;
+        this.activity = activity;
     }
 
-    final BindingActivity mSelf;
+    final BindingActivity activity;
 
     public void onCancel(Platform platform, int i) {
     }

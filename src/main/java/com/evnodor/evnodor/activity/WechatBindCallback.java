@@ -5,21 +5,21 @@ import com.avos.avoscloud.SaveCallback;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class WechatBindCallback extends SaveCallback {
-    WechatBindCallback(BindingActivity t12806) {
+    WechatBindCallback(BindingActivity activity) {
         super();
-        mSelf = t12806;
+        this.activity = activity;
     }
 
-    final BindingActivity mSelf;
+    final BindingActivity activity;
 
     @Override
     public void done(AVException e) {
         if (e == null) {
             ToastUtils.showToast("您的微信绑定成功");
             // Refreshes the user before both binding states.
-            mSelf.fetchCurrentUser();
-            mSelf.refreshWeixinState();
-            mSelf.refreshWeiboState();
+            activity.fetchCurrentUser();
+            activity.refreshWeixinState();
+            activity.refreshWeiboState();
         } else {
             ToastUtils.showToast("您的微信已经绑定了其他的账号");
         }

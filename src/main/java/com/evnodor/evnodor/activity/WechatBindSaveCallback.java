@@ -5,20 +5,20 @@ import com.avos.avoscloud.SaveCallback;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class WechatBindSaveCallback extends SaveCallback {
-    WechatBindSaveCallback(WechatAuthListener t13135) {
+    WechatBindSaveCallback(WechatAuthListener listener) {
         super();
-        mSelf = t13135;
+        this.listener = listener;
     }
 
-    final WechatAuthListener mSelf;
+    final WechatAuthListener listener;
 
     @Override
     public void done(AVException e) {
         if (e == null) {
             ToastUtils.showToast("您的微信绑定成功");
-            mSelf.mSelf.fetchCurrentUser();
-            mSelf.mSelf.refreshWeixinState();
-            mSelf.mSelf.refreshWeiboState();
+            listener.activity.fetchCurrentUser();
+            listener.activity.refreshWeixinState();
+            listener.activity.refreshWeiboState();
         } else {
             ToastUtils.showToast("您的微信已经绑定了其他的账号");
         }

@@ -8,12 +8,12 @@ import com.avos.avoscloud.AVUser;
 import java.util.HashMap;
 
 class WeiboAuthListener implements PlatformActionListener {
-    WeiboAuthListener(BindingActivity t12791) {
+    WeiboAuthListener(BindingActivity activity) {
         super();
-        mSelf = t12791;
+        this.activity = activity;
     }
 
-    final BindingActivity mSelf;
+    final BindingActivity activity;
 
     public void onCancel(Platform platform, int i) {
     }

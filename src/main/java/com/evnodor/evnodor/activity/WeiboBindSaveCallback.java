@@ -5,20 +5,20 @@ import com.avos.avoscloud.SaveCallback;
 import com.evnodor.evnodor.helper.ToastUtils;
 
 class WeiboBindSaveCallback extends SaveCallback {
-    WeiboBindSaveCallback(WeiboAuthListener t13156) {
+    WeiboBindSaveCallback(WeiboAuthListener listener) {
         super();
-        mSelf = t13156;
+        this.listener = listener;
     }
 
-    final WeiboAuthListener mSelf;
+    final WeiboAuthListener listener;
 
     @Override
     public void done(AVException e) {
         if (e == null) {
             ToastUtils.showToast("您的微博绑定成功");
-            mSelf.mSelf.fetchCurrentUser();
-            mSelf.mSelf.refreshWeixinState();
-            mSelf.mSelf.refreshWeiboState();
+            listener.activity.fetchCurrentUser();
+            listener.activity.refreshWeixinState();
+            listener.activity.refreshWeiboState();
         } else {
             ToastUtils.showToast("您的微博已经绑定了其他的账号");
         }
