@@ -60,8 +60,8 @@ public class BrandActivity extends BaseActivity {
 
     SearchSendInfo searchInfo;
 
-    int pageOffset;
-    int pageLimit;
+    int touchY;
+    int touchX;
     private int loadState = 0;
     int page = 1;
     private int pendingPage = 0;
@@ -74,12 +74,12 @@ public class BrandActivity extends BaseActivity {
     private String description;
 
     boolean isFirstLoad = true;
-    boolean loading = false;
+    boolean descriptionCollapsed = false;
 
     ProductCollectDao collectionDao;
 
     Handler uiHandler = new BrandHandler(this);
-    boolean isPaused = false;
+    boolean refreshing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

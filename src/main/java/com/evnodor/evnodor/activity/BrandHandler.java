@@ -14,7 +14,7 @@ class BrandHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // Lets touches through again after a refresh blocked them.
-        activity.isPaused = false;
+        activity.refreshing = false;
         if (activity.products == null || activity.products.size() <= 0) {
             activity.showLoading();
         } else {

@@ -16,7 +16,7 @@ class BrandPopupPositioner implements Runnable {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(500, 500);
         // Centres the 500-px view on the touch x and puts its bottom edge 250 px above the touch
         // y. Touch (540, 1200) gives margins (290, 450).
-        layoutParams.setMargins(activity.pageLimit - 250, activity.pageOffset - 750, 0, 0);
+        layoutParams.setMargins(activity.touchX - 250, activity.touchY - 750, 0, 0);
         activity.periscopeView.setLayoutParams(layoutParams);
         activity.periscopeContainer.addView(activity.periscopeView, layoutParams);
         activity.periscopeView.startAnimation();

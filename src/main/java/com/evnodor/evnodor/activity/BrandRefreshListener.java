@@ -12,7 +12,7 @@ class BrandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public void onRefresh() {
         // Blocks list touches until BrandHandler clears the flag.
-        activity.isPaused = true;
+        activity.refreshing = true;
         activity.isFirstLoad = true;
         activity.pageIndex = 0;
         // Drops the previous search's sid along with the offset.

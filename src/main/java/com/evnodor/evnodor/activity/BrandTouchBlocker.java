@@ -13,6 +13,6 @@ class BrandTouchBlocker implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return activity.isPaused;
+        return activity.refreshing;
     }
 }

@@ -22,13 +22,13 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.loading) {
-            activity.loading = false;
+        if (activity.descriptionCollapsed) {
+            activity.descriptionCollapsed = false;
             textview_collapsed.setVisibility(View.GONE);
             textview_expanded.setVisibility(View.VISIBLE);
             imageview_arrow.setImageResource(R.drawable.accordion_up);
         } else {
-            activity.loading = true;
+            activity.descriptionCollapsed = true;
             textview_collapsed.setVisibility(View.VISIBLE);
             textview_expanded.setVisibility(View.GONE);
             imageview_arrow.setImageResource(R.drawable.accordion_down);

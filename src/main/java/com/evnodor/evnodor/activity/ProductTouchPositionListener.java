@@ -13,8 +13,8 @@ class ProductTouchPositionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        adapter.activity.pageLimit = (int) event.getRawX();
-        adapter.activity.pageOffset = (int) event.getRawY();
+        adapter.activity.touchX = (int) event.getRawX();
+        adapter.activity.touchY = (int) event.getRawY();
         // Returning false lets the click still fire.
         return false;
     }
