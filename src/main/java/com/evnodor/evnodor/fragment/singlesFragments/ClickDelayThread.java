@@ -18,9 +18,9 @@ class ClickDelayThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // After the 200 ms wait, the product opens only if pageOffset still equals the value
+        // After the 200 ms wait, the product opens only if clickCount still equals the value
         // captured at the click. An interrupt cuts the wait short but still runs this check.
-        if (clickListener.adapter.fragment.pageOffset == clickCount) {
+        if (clickListener.adapter.fragment.clickCount == clickCount) {
             android.app.Activity activity = clickListener.adapter.fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new OpenProductRunnable(this));

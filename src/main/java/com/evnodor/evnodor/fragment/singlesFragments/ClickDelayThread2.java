@@ -3,7 +3,7 @@ package com.evnodor.evnodor.fragment.singlesFragments;
 import android.app.Activity;
 
 /**
- * Waits 200 ms, then opens the product on the UI thread only if pageOffset still equals clickTime.
+ * Waits 200 ms, then opens the product on the UI thread only if clickCount still equals clickTime.
  */
 class ClickDelayThread2 extends Thread {
 
@@ -24,7 +24,7 @@ class ClickDelayThread2 extends Thread {
         }
 
         // Only open the product if no further click came in meanwhile.
-        if (listener.adapter.fragment.pageOffset == clickTime) {
+        if (listener.adapter.fragment.clickCount == clickTime) {
             Activity activity = listener.adapter.fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new OpenProductRunnable2(this));

@@ -81,7 +81,7 @@ public class DiscFragment extends Fragment {
     Handler handler = new DiscHandler(DiscFragment.this);
 
     boolean hasMore = true, firstLoad = true;
-    int pageOffset = 0;
+    int clickCount = 0;
 
     long lastUpdateTime = 0;
 

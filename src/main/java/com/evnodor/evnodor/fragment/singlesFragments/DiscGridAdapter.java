@@ -107,7 +107,7 @@ class DiscGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else
                 viewHolder.domesticPriceView.setVisibility(View.GONE);
 
-            // The listeners share pageOffset, lastUpdateTime and the touch point with the list
+            // The listeners share clickCount, lastUpdateTime and the touch point with the list
             // adapter through the same fragment.
             viewHolder.container.setOnTouchListener(new GridTouchPositionListener(this));
             viewHolder.container.setOnClickListener(new GridItemDoubleClickListener(this, position));

@@ -3,7 +3,7 @@ package com.evnodor.evnodor.fragment.singlesFragments;
 import android.app.Activity;
 
 /**
- * Waits 200 ms and opens the product on the UI thread only if no later click changed pageOffset.
+ * Waits 200 ms and opens the product on the UI thread only if no later click changed clickCount.
  */
 class GridClickDelayThread extends Thread {
 
@@ -24,7 +24,7 @@ class GridClickDelayThread extends Thread {
         }
 
         // Only open the product if no further click came in meanwhile.
-        if (listener.adapter.fragment.pageOffset == clickTime) {
+        if (listener.adapter.fragment.clickCount == clickTime) {
             Activity activity = listener.adapter.fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new GridOpenProductRunnable(this));

@@ -17,7 +17,7 @@ class GridItemDoubleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The counter is shared with the list adapter, so a click in either view cancels the
         // other's pending open.
-        adapter.fragment.pageOffset++;
+        adapter.fragment.clickCount++;
         long currentTime = System.currentTimeMillis();
         if (adapter.fragment.lastUpdateTime != 0L && (currentTime - adapter.fragment.lastUpdateTime) < 200L) {
             adapter.fragment.collectProduct(position);
@@ -25,7 +25,7 @@ class GridItemDoubleClickListener implements View.OnClickListener {
             // collecting again.
             adapter.fragment.lastUpdateTime = currentTime - 200L;
         } else {
-            startClickTimer(adapter.fragment.pageOffset);
+            startClickTimer(adapter.fragment.clickCount);
             adapter.fragment.lastUpdateTime = currentTime;
         }
     }

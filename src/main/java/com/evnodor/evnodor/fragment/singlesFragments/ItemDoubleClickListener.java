@@ -15,9 +15,9 @@ class ItemDoubleClickListener implements View.OnClickListener {
     // A second click within 200 ms collects the product; a single click opens it after the delay.
     @Override
     public void onClick(View v) {
-        // Every click bumps pageOffset, so any pending delay thread sees a mismatch and does not
+        // Every click bumps clickCount, so any pending delay thread sees a mismatch and does not
         // open.
-        adapter.fragment.pageOffset++;
+        adapter.fragment.clickCount++;
         long currentTime = System.currentTimeMillis();
         if (adapter.fragment.lastUpdateTime != 0L && (currentTime - adapter.fragment.lastUpdateTime) < 200L) {
             adapter.fragment.collectProduct(position);
@@ -25,7 +25,7 @@ class ItemDoubleClickListener implements View.OnClickListener {
             // than collecting again.
             adapter.fragment.lastUpdateTime = currentTime - 200L;
         } else {
-            startClickTimer(adapter.fragment.pageOffset);
+            startClickTimer(adapter.fragment.clickCount);
             adapter.fragment.lastUpdateTime = currentTime;
         }
     }

@@ -14,9 +14,9 @@ class SecondaryDoubleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click bumps pageOffset. A pending delay thread opens the product only if no later
+        // Every click bumps clickCount. A pending delay thread opens the product only if no later
         // click has changed it since.
-        adapter.fragment.pageOffset++;
+        adapter.fragment.clickCount++;
         long currentTime = System.currentTimeMillis();
         // 判断是否快速连续点击，两次点击间隔小于200ms为连续点击事件
         if (adapter.fragment.lastUpdateTime != 0 && currentTime - adapter.fragment.lastUpdateTime < 200) {
@@ -26,7 +26,7 @@ class SecondaryDoubleClickListener implements View.OnClickListener {
             adapter.fragment.lastUpdateTime = currentTime - 200;
         } else {
             // 延时线程，判断是否做单机或双击操作
-            scheduleClickCheck(adapter.fragment.pageOffset);
+            scheduleClickCheck(adapter.fragment.clickCount);
             adapter.fragment.lastUpdateTime = currentTime;
         }
     }

@@ -84,7 +84,7 @@ public class SingFragment extends Fragment {
     Handler handler = new SingRefreshHandler(SingFragment.this);
 
     boolean hasMore = true, firstLoad = true;
-    int pageOffset = 0;
+    int clickCount = 0;
 
     long lastUpdateTime = 0;
 
