@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.meFragment;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -70,7 +69,6 @@ class ArticleIdsCallback extends FindCallback<AVObject> {
                     fragment.loading = true;
                 }
                 fragment.hasMore = false;
-                Message msg = Message.obtain();
                 // Notifies the fragment's handler, with page as the message code.
                 fragment.handler.sendEmptyMessage(fragment.page);
             }

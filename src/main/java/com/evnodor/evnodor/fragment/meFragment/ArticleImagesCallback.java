@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.meFragment;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -72,7 +71,6 @@ class ArticleImagesCallback extends FindCallback<AVObject> {
             if (parentCallback.fragment.collectedIds.size() < 20)
                 parentCallback.fragment.hasMore = false;
 
-            Message msg = Message.obtain();
             parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
         }
     }

@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.meFragment;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -66,7 +65,6 @@ class PhotoIdsCallback extends FindCallback<AVObject> {
                     fragment.loadingMore = true;
                 }
                 fragment.hasMore = false;
-                Message msg = Message.obtain();
                 // Notifies the handler, which ends the refresh and redraws.
                 fragment.handler.sendEmptyMessage(fragment.page);
             }

@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.meFragment;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -69,7 +68,6 @@ class PhotoImagesCallback extends FindCallback<AVObject> {
             if (parentCallback.fragment.collectedIds.size() < 20)
                 parentCallback.fragment.hasMore = false;
 
-            Message msg = Message.obtain();
             // The handler then ends the refresh, redraws the list and stops the spinner.
             parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
         } else {

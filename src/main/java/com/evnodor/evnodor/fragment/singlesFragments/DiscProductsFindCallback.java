@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.singlesFragments;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -76,13 +75,11 @@ class DiscProductsFindCallback extends FindCallback<AVObject> {
                     // Mode 0 replaces the list and any other mode appends. Both modes send handler
                     // message 0 after products change.
                     fragment.products.clear();
-                    Message msg = Message.obtain();
                     fragment.products.addAll(fragment.pendingProducts);
                     fragment.handler.sendEmptyMessage(0);
                 } else {
                     // 否则为加载更多模式，只要将待加载中的产品加入固定的产品列表即可
                     fragment.products.addAll(fragment.pendingProducts);
-                    Message msg = Message.obtain();
                     fragment.handler.sendEmptyMessage(0);
                 }
             } else {

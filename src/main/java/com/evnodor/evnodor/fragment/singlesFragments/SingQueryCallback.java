@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.fragment.singlesFragments;
 
-import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -72,13 +71,11 @@ class SingQueryCallback extends FindCallback<AVObject> {
                 if (requestPage == 0) {
                     // refresh
                     fragment.products.clear();
-                    Message msg = Message.obtain();
                     fragment.products.addAll(fragment.pendingProducts);
                     fragment.handler.sendEmptyMessage(fragment.refreshMessage);
                 } else {
                     // load more
                     fragment.products.addAll(fragment.pendingProducts);
-                    Message msg = Message.obtain();
                     fragment.handler.sendEmptyMessage(fragment.loadMoreMessage);
                 }
             } else {
