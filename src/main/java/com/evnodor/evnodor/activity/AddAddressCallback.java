@@ -17,7 +17,7 @@ class AddAddressCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean z, String obj, okhttp3.Request request, okhttp3.Response response) {
-        handleAddResult(z, (String) obj, request, response);
+        handleAddResult(z, obj, request, response);
     }
 
     /**

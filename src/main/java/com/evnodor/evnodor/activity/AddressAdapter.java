@@ -35,7 +35,7 @@ class AddressAdapter extends BaseAdapter {
     }
 
     public AddressInfo getAddress(int position) {
-        return (AddressInfo) activity.addresses.get(position);
+        return activity.addresses.get(position);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import com.evnodor.evnodor.bean.AddressInfo;
 import com.evnodor.evnodor.bean.GetAddressInfo;
 import com.evnodor.evnodor.storage.AddressDao;
 import com.google.gson.Gson;
@@ -52,7 +51,7 @@ class AddressListCallback extends StringCallback {
             // which must be a valid index. Request code 20 matches the other edit paths.
             if (activity.needUpdate) {
                 Intent intent = new Intent(MyApplication.getAppContext(), AddAddressActivity.class);
-                intent.putExtra("updata_id", ((AddressInfo) activity.addresses.get(activity.selectedPosition)).id);
+                intent.putExtra("updata_id", activity.addresses.get(activity.selectedPosition).id);
                 intent.putExtra("need_person_number", activity.needPersonNumber);
                 activity.startActivityForResult(intent, 20);
             }

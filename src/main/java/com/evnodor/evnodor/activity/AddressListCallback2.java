@@ -18,7 +18,7 @@ class AddressListCallback2 extends StringCallback {
      * The body is passed on as a String.
      */
     public void onResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {
-        handleAddresses(b, (String) s, request, response);
+        handleAddresses(b, s, request, response);
     }
 
     public void handleAddresses(boolean b, String s, okhttp3.Request request, okhttp3.Response other) {

@@ -100,7 +100,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 // The id is added only when selectedPosition indexes an existing address; the
                 // position itself is always returned.
                 if (!(this.addresses == null || this.addresses.size() <= this.selectedPosition || this.addresses == null)) {
-                    intent.putExtra("check_add_id", ((AddressInfo) this.addresses.get(this.selectedPosition)).id);
+                    intent.putExtra("check_add_id", this.addresses.get(this.selectedPosition).id);
                 }
                 setResult(10, intent);
                 // The position is also stored in preferences so it outlives this screen.
@@ -124,7 +124,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         intent.putExtra("position", this.selectedPosition);
         if (!(this.addresses == null || this.addresses.size() <= this.selectedPosition || this.addresses == null)) {
-            intent.putExtra("check_add_id", ((AddressInfo) this.addresses.get(this.selectedPosition)).id);
+            intent.putExtra("check_add_id", this.addresses.get(this.selectedPosition).id);
         }
         setResult(10, intent);
         PrefsUtils.putInt("addressPosition", this.selectedPosition);
@@ -141,7 +141,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             this.addresses.addAll(infos);
             this.selectedPosition = infos.size() - 1;
             Intent intent = getIntent();
-            intent.putExtra("check_add_id", ((AddressInfo) this.addresses.get(infos.size() - 1)).id);
+            intent.putExtra("check_add_id", this.addresses.get(infos.size() - 1).id);
             intent.putExtra("position", infos.size() - 1);
             setResult(10, intent);
             PrefsUtils.putInt("addressPosition", infos.size() - 1);

@@ -25,7 +25,7 @@ class CartDeleteCallback extends StringCallback {
      */
     public void handleResponse(boolean z, String str, Request request, Response response) {
         try {
-            if (((PriceInfo) new Gson().fromJson(str, PriceInfo.class)).code == 200) {
+            if ((new Gson().fromJson(str, PriceInfo.class)).code == 200) {
                 this.activity.adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showToast("商品删除失败");

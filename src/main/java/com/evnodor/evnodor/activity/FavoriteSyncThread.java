@@ -1,6 +1,5 @@
 package com.evnodor.evnodor.activity;
 
-import com.evnodor.evnodor.bean.ServerData;
 
 class FavoriteSyncThread extends Thread {
     final FavoriteSaveCallback saveCallback;
@@ -14,7 +13,7 @@ class FavoriteSyncThread extends Thread {
      * the thread runs.
      */
     public void run() {
-        this.saveCallback.store.addCollect(((ServerData) this.saveCallback.activity.results.get(this.saveCallback.position)).id);
+        this.saveCallback.store.addCollect(this.saveCallback.activity.results.get(this.saveCallback.position).id);
         MyApplication.initialized = true;
     }
 }

@@ -13,7 +13,7 @@ class MessageListCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean b, String data, okhttp3.Request request, okhttp3.Response response) {
-        handleMessageResponse(b, (String) data, request, response);
+        handleMessageResponse(b, data, request, response);
     }
 
     public void handleMessageResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {

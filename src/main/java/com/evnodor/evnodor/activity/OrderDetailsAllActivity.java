@@ -22,7 +22,6 @@ import com.evnodor.evnodor.helper.NumberFormatUtils;
 import com.evnodor.evnodor.helper.PrefsUtils;
 import com.evnodor.evnodor.ui.TimeTextView;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.DeleteRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -310,11 +309,11 @@ public class OrderDetailsAllActivity extends BaseActivity {
 	 */
 	final void deleteOrder() {
 		String bodyData = "{\"status\": \"" + order.status + "\"}";
-		((DeleteRequest) OkHttpUtils
+		OkHttpUtils
 				.delete(ApiUrls.backupBaseUrl + "users/"
 						+ AVUser.getCurrentUser().getObjectId() + "/orders/"
 						+ order.id).tag(this).content(bodyData)
-				.headers("User-Token", AVUser.getCurrentUser().getSessionToken()))
+				.headers("User-Token", AVUser.getCurrentUser().getSessionToken())
 				.execute(new OrderDetailsAllDeleteCallback(this));
 	}
 

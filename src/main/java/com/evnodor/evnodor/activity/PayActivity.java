@@ -221,7 +221,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 					+ "\"body\": \"" + jsonEscape(detail) + "\"}";
 			// This requires a logged-in AVUser. If getCurrentUser() returns null, this line
 			// throws.
-			PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/webchat/unifiedorder").tag(this).postJson(json)
+			PostRequest postRequest = OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/webchat/unifiedorder").tag(this).postJson(json)
 					.headers("User-Token", AVUser.getCurrentUser().getSessionToken());
 			postRequest.execute(new PayWechatResponseCallback(this));
 		}
@@ -237,7 +237,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 				+ "\"subject\": \"" + jsonEscape(subject) + "\", \n"
 				+ "\"total_fee\": " + totalPrice + ", \n"
 				+ "\"body\": \"" + jsonEscape(detail) + "\"}";
-		PostRequest postRequest = (PostRequest) OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/ali/sign").tag(this).postJson(json)
+		PostRequest postRequest = OkHttpUtils.post(ApiUrls.backupBaseUrl + "pay/ali/sign").tag(this).postJson(json)
 				.headers("User-Token", AVUser.getCurrentUser().getSessionToken());
 		postRequest.execute(new PayAlipayResponseCallback(this));
 	}

@@ -21,7 +21,7 @@ class PriceInfoCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
-        parsePrice(isFromCache, (String) s, request, response);
+        parsePrice(isFromCache, s, request, response);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import okhttp3.Request;
@@ -31,7 +30,7 @@ class ProductInfoCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
-        parseProduct(isFromCache, (String) s, request, response);
+        parseProduct(isFromCache, s, request, response);
     }
 
     public void parseProduct(boolean isFromCache, String s, Request request, Response response) {
@@ -71,14 +70,14 @@ class ProductInfoCallback extends StringCallback {
                 }
                 // Needs at least six detail rows and six recommendations, each with a first image.
                 for (int i = 0; i < 6; i++) {
-                    ImageView imageView = (ImageView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_product_image);
+                    ImageView imageView = (ImageView) activity.detailRows.get(i).findViewById(R.id.home_product_image);
                     // The value paired with 160 keeps the first image's ratio at width 160: height
                     // 600 and width 400 give 240. A width of 0 throws and stops parsing.
                     Glide.with(MyApplication.getAppContext()).load(activity.productInfo.recommend_products.get(i).d_images.get(0).url + "?imageView2/2/w/400").override(160,
                             activity.productInfo.recommend_products.get(i).d_images.get(0).height * 160 / activity.productInfo.recommend_products.get(i).d_images.get(0).width)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
-                    TextView brandText = (TextView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_brand_name);
-                    TextView priceText = (TextView) ((LinearLayout) activity.detailRows.get(i)).findViewById(R.id.home_price_discount);
+                    TextView brandText = (TextView) activity.detailRows.get(i).findViewById(R.id.home_brand_name);
+                    TextView priceText = (TextView) activity.detailRows.get(i).findViewById(R.id.home_price_discount);
                     brandText.setText(activity.productInfo.recommend_products.get(i).brand);
                     // Shows the discount price when is_discount is set, otherwise the normal
                     // price.
@@ -87,7 +86,7 @@ class ProductInfoCallback extends StringCallback {
                     } else {
                         priceText.setText("￥" + NumberFormatUtils.formatThousands(activity.productInfo.recommend_products.get(i).price));
                     }
-                    ((LinearLayout) activity.detailRows.get(i)).setOnClickListener(new RecommendClickListener(this, i));
+                    activity.detailRows.get(i).setOnClickListener(new RecommendClickListener(this, i));
                 }
                 // Price and stock requests start only after a successful parse.
                 activity.requestPriceDetail();

@@ -3,7 +3,6 @@ package com.evnodor.evnodor.activity;
 import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVAnalytics;
@@ -28,7 +27,7 @@ class ProductInfoCallback2 extends StringCallback {
 
     @Override
     public void onResponse(boolean z, String obj, okhttp3.Request request, okhttp3.Response response) {
-        bindProduct(z, (String) obj, request, response);
+        bindProduct(z, obj, request, response);
     }
 
     public void bindProduct(boolean z, String str, okhttp3.Request request, okhttp3.Response response) {
@@ -69,7 +68,7 @@ class ProductInfoCallback2 extends StringCallback {
                 // d_images entry.
                 int i2 = 0;
                 while (i2 < 6 && i2 < activity.productInfo.recommend_products.size()) {
-                    ImageView imageView = (ImageView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_image);
+                    ImageView imageView = (ImageView) activity.detailRows.get(i2).findViewById(R.id.detail_image);
                     // Width is fixed at 160 and height keeps the aspect ratio with integer
                     // division, e.g. 800x1200 gives 160x240. A width of 0 throws and ends binding.
                     Glide.with(MyApplication.getAppContext())
@@ -77,11 +76,11 @@ class ProductInfoCallback2 extends StringCallback {
                             .override(160, activity.productInfo.recommend_products.get(i2).d_images.get(0).height * 160
                                     / activity.productInfo.recommend_products.get(i2).d_images.get(0).width)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imageView);
-                    TextView textView = (TextView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_brand);
-                    TextView textView2 = (TextView) ((LinearLayout) activity.detailRows.get(i2)).findViewById(R.id.detail_price);
+                    TextView textView = (TextView) activity.detailRows.get(i2).findViewById(R.id.detail_brand);
+                    TextView textView2 = (TextView) activity.detailRows.get(i2).findViewById(R.id.detail_price);
                     textView.setText(activity.productInfo.recommend_products.get(i2).brand);
                     textView2.setText("\uffe5" + NumberFormatUtils.formatThousands(activity.productInfo.recommend_products.get(i2).price));
-                    ((LinearLayout) activity.detailRows.get(i2)).setOnClickListener(new ProductRecommendClickListener(this, i2));
+                    activity.detailRows.get(i2).setOnClickListener(new ProductRecommendClickListener(this, i2));
                     i2++;
                 }
                 if (activity.likeStorage.isCollected(activity.productId)) {

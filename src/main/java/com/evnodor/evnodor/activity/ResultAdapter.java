@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.evnodor.evnodor.bean.ServerData;
 import com.evnodor.evnodor.helper.NumberFormatUtils;
 
 /**
@@ -36,8 +35,8 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (vh instanceof ProductViewHolder) {
             ProductViewHolder holder = (ProductViewHolder) vh;
             // fit the image to the screen width, at least 500 px and at most half the screen high
-            int width = ((ServerData) this.activity.results.get(i)).d_images.get(0).width;
-            int height = ((ServerData) this.activity.results.get(i)).d_images.get(0).height;
+            int width = this.activity.results.get(i).d_images.get(0).width;
+            int height = this.activity.results.get(i).d_images.get(0).height;
             // A landscape image gets a square box (height raised to width). A portrait image keeps
             // its size.
             if (width > height) {
@@ -47,7 +46,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // example 2160×1440 on a 1080 screen gives 1080×720.
             if (width > this.activity.screenWidth) {
                 width = this.activity.screenWidth;
-                height = this.activity.screenWidth * ((ServerData) this.activity.results.get(i)).d_images.get(0).height / ((ServerData) this.activity.results.get(i)).d_images.get(0).width;
+                height = this.activity.screenWidth * this.activity.results.get(i).d_images.get(0).height / this.activity.results.get(i).d_images.get(0).width;
             }
             // A short image is scaled up to 500 px high with width in proportion, so 400×400
             // becomes 500×500.
@@ -67,25 +66,25 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.image.setLayoutParams(layoutParams);
             // The query suffix requests a copy at the computed width, and Glide decodes it into
             // the same box.
-            Glide.with(MyApplication.getAppContext()).load(((ServerData) this.activity.results.get(i)).d_images.get(0).url + ("?imageView2/2/w/" + width)).override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(holder.image);
-            holder.brandText.setText(((ServerData) this.activity.results.get(i)).brand);
-            holder.nameText.setText(((ServerData) this.activity.results.get(i)).name);
-            holder.descText.setText(((ServerData) this.activity.results.get(i)).desc_product);
-            holder.originalPriceText.setText("￥" + NumberFormatUtils.formatThousands(((ServerData) this.activity.results.get(i)).price));
+            Glide.with(MyApplication.getAppContext()).load(this.activity.results.get(i).d_images.get(0).url + ("?imageView2/2/w/" + width)).override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(holder.image);
+            holder.brandText.setText(this.activity.results.get(i).brand);
+            holder.nameText.setText(this.activity.results.get(i).name);
+            holder.descText.setText(this.activity.results.get(i).desc_product);
+            holder.originalPriceText.setText("￥" + NumberFormatUtils.formatThousands(this.activity.results.get(i).price));
             // A discounted item shows the discount as its price with the regular price beside it.
             // Any other item shows the regular price and blanks the second field.
-            if (((ServerData) this.activity.results.get(i)).is_discount) {
-                int discount = ((ServerData) this.activity.results.get(i)).discount;
+            if (this.activity.results.get(i).is_discount) {
+                int discount = this.activity.results.get(i).discount;
                 holder.priceText.setText("￥" + NumberFormatUtils.formatThousands(discount));
                 holder.originalPriceText.setVisibility(0);
             } else {
-                holder.priceText.setText("￥" + NumberFormatUtils.formatThousands(((ServerData) this.activity.results.get(i)).price));
+                holder.priceText.setText("￥" + NumberFormatUtils.formatThousands(this.activity.results.get(i).price));
                 holder.originalPriceText.setText("");
             }
             // A domestic price of 0 means there is none, and the field is hidden.
-            if (((ServerData) this.activity.results.get(i)).domestic_price != 0) {
+            if (this.activity.results.get(i).domestic_price != 0) {
                 holder.domesticPriceText.setVisibility(View.VISIBLE);
-                holder.domesticPriceText.setText("【国内价格:￥" + NumberFormatUtils.formatThousands(((ServerData) this.activity.results.get(i)).domestic_price) + "】");
+                holder.domesticPriceText.setText("【国内价格:￥" + NumberFormatUtils.formatThousands(this.activity.results.get(i).domestic_price) + "】");
             } else {
                 holder.domesticPriceText.setVisibility(View.GONE);
             }

@@ -26,9 +26,9 @@ class SearchChooseConfirmListener implements View.OnClickListener {
         if (!(activity.searchInfo.color == null || activity.searchInfo.color.value == null)) {
             for (int i2 = 0; i2 < activity.searchInfo.color.value.size(); i2++) {
                 if (i2 == activity.searchInfo.color.value.size() - 1) {
-                    str2 = new StringBuilder(String.valueOf(str2)).append((String) activity.searchInfo.color.value.get(i2)).toString();
+                    str2 = new StringBuilder(String.valueOf(str2)).append(activity.searchInfo.color.value.get(i2)).toString();
                 } else {
-                    str2 = new StringBuilder(String.valueOf(str2)).append((String) activity.searchInfo.color.value.get(i2)).append(",").toString();
+                    str2 = new StringBuilder(String.valueOf(str2)).append(activity.searchInfo.color.value.get(i2)).append(",").toString();
                 }
             }
         }
@@ -37,9 +37,9 @@ class SearchChooseConfirmListener implements View.OnClickListener {
         if (!(activity.searchInfo.source == null || activity.searchInfo.source.value == null)) {
             while (i < activity.searchInfo.source.value.size()) {
                 if (i == activity.searchInfo.source.value.size() - 1) {
-                    str = new StringBuilder(String.valueOf(str)).append((String) activity.searchInfo.source.value.get(i)).toString();
+                    str = new StringBuilder(String.valueOf(str)).append(activity.searchInfo.source.value.get(i)).toString();
                 } else {
-                    str = new StringBuilder(String.valueOf(str)).append((String) activity.searchInfo.source.value.get(i)).append(",").toString();
+                    str = new StringBuilder(String.valueOf(str)).append(activity.searchInfo.source.value.get(i)).append(",").toString();
                 }
                 i++;
             }

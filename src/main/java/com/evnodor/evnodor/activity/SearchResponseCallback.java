@@ -38,7 +38,7 @@ class SearchResponseCallback extends StringCallback {
 
     public void handleResponse(boolean cacheValid, String result, Request request, Response response) {
         try {
-            SearchGetInfo searchGetInfo = (SearchGetInfo) new Gson().fromJson(result, SearchGetInfo.class);
+            SearchGetInfo searchGetInfo = new Gson().fromJson(result, SearchGetInfo.class);
             if (searchGetInfo.code == 200) {
                 // Keeps the existing sid when the response has none, so later pages continue the
                 // same search.

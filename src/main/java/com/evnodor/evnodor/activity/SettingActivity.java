@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 初始化页面对象
      */
     private void initViews() {
-        feedbackDot = (View) findViewById(R.id.feedback_dot);
+        feedbackDot = findViewById(R.id.feedback_dot);
         // The "yjfk_message" flag drives the red dot, both here and again whenever a
         // LoginStateEvent arrives.
         if (PrefsUtils.getBoolean("yjfk_message")) {//有新反馈留言

@@ -22,7 +22,7 @@ class SizeInfoCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
-        parseSizes(isFromCache, (String) s, request, response);
+        parseSizes(isFromCache, s, request, response);
     }
 
     /**

@@ -37,7 +37,6 @@ import com.evnodor.evnodor.storage.AddressDao;
 import com.evnodor.evnodor.ui.BottomSideMenu;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -449,10 +448,10 @@ public class SubmitProductActivity extends BaseActivity implements View.OnClickL
                         Gson gson = new Gson();
 
                         String addressJson = gson.toJson(addressInfo);
-                        ((PostRequest) ((PostRequest) OkHttpUtils
+                        OkHttpUtils
                                 .post(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/orders")
-                                .tag(this))
-                                .postJson(addressJson))
+                                .tag(this)
+                                .postJson(addressJson)
                                 .headers("User-Token", AVUser.getCurrentUser().getSessionToken())
                                 .execute(new OrderCreateCallback(this));
                     }

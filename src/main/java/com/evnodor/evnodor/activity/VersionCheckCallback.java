@@ -33,7 +33,7 @@ class VersionCheckCallback extends StringCallback {
     @Override
     public void onResponse(boolean b, String data, okhttp3.Request request, okhttp3.Response response) {
         // The cast runs outside the try below, so data must be a String.
-        handleVersionResponse(b, (String) data, request, response);
+        handleVersionResponse(b, data, request, response);
     }
 
     public void handleVersionResponse(boolean b, String s, okhttp3.Request request, okhttp3.Response response) {

@@ -29,7 +29,7 @@ class CategoryCallback extends StringCallback {
 	@Override
 	public void onResponse(boolean isFromCache, String string,
 			Request request, Response response) {
-		parseCategories(isFromCache, (String) string, request, response);
+		parseCategories(isFromCache, string, request, response);
 	}
 	public void parseCategories(boolean isFromCache, String string, Request request,
 			Response response) {

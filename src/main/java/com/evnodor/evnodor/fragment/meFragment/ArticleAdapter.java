@@ -44,24 +44,24 @@ class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewGroup.LayoutParams params = imgHolder.articleImage.getLayoutParams();
             // Keeps the image's aspect ratio at screen width. For example, a screen 1080 wide and
             // an 800×1200 image give a height of 1620. Integer division drops any fraction.
-            params.height = fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width;
+            params.height = fragment.screenWidth * fragment.articles.get(position).height / fragment.articles.get(position).width;
             params.width = fragment.screenWidth;
             imgHolder.articleImage.setLayoutParams(params);
             // Images wider than 1080 px get a URL suffix asking for width 1080. Narrower images
             // load from the plain URL.
-            if (((ArticleImageInfo)fragment.articles.get(position)).width > 1080) {
+            if (fragment.articles.get(position).width > 1080) {
                 Glide
                         .with(MyApplication.getAppContext())
-                        .load(((ArticleImageInfo)fragment.articles.get(position)).imageUrl + "?imageView2/2/w/" + 1080)
-                        .override(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
+                        .load(fragment.articles.get(position).imageUrl + "?imageView2/2/w/" + 1080)
+                        .override(fragment.screenWidth, fragment.screenWidth * fragment.articles.get(position).height / fragment.articles.get(position).width)
                         .centerCrop()
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
                         .into(imgHolder.articleImage);
             } else {
                 Glide
                         .with(MyApplication.getAppContext())
-                        .load(((ArticleImageInfo)fragment.articles.get(position)).imageUrl)
-                        .override(fragment.screenWidth, fragment.screenWidth * ((ArticleImageInfo)fragment.articles.get(position)).height / ((ArticleImageInfo)fragment.articles.get(position)).width)
+                        .load(fragment.articles.get(position).imageUrl)
+                        .override(fragment.screenWidth, fragment.screenWidth * fragment.articles.get(position).height / fragment.articles.get(position).width)
                         .centerCrop()
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
                         .into(imgHolder.articleImage);

@@ -21,7 +21,7 @@ class ArticleClickListener implements View.OnClickListener {
         // A refresh may have shrunk the list since binding, so the position is checked again.
         if (this.adapter.fragment.articles.size() > this.position) {
             AVQuery<AVObject> query = new AVQuery<>("EvnodorArticles");
-            query.whereEqualTo("objectId", ((ArticleImageInfo)adapter.fragment.articles.get(this.position)).articleId);
+            query.whereEqualTo("objectId", adapter.fragment.articles.get(this.position).articleId);
             query.findInBackground(new ArticleOpenCallback(this));
         }
     }

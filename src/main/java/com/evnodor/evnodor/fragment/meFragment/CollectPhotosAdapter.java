@@ -51,12 +51,12 @@ class CollectPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Height keeps the photo's aspect ratio at half the screen width, using integer math.
             // For example, a 600x900 photo on a 1080 px screen gives 900*540/600 = 810.
             // Multiplying before dividing keeps precision.
-            params.height = ((PhotoImageInfo) this.fragment.photos.get(position)).height * fragment.screenWidth / 2 / ((PhotoImageInfo) this.fragment.photos.get(position)).width;
+            params.height = this.fragment.photos.get(position).height * fragment.screenWidth / 2 / this.fragment.photos.get(position).width;
             params.width = fragment.screenWidth / 2;
             photoViewHolder.photoView.setLayoutParams(params);
             // The query asks for a copy scaled to the cell width, e.g. "?imageView2/2/w/540".
             // override decodes at the same size the layout params were set to above.
-            Glide.with(MyApplication.getAppContext()).load(((PhotoImageInfo) fragment.photos.get(position)).imageUrl + "?imageView2/2/w/" + fragment.screenWidth / 2).override(fragment.screenWidth / 2, ((PhotoImageInfo) fragment.photos.get(position)).height * fragment.screenWidth / 2 / ((PhotoImageInfo) fragment.photos.get(position)).width).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoViewHolder.photoView);
+            Glide.with(MyApplication.getAppContext()).load(fragment.photos.get(position).imageUrl + "?imageView2/2/w/" + fragment.screenWidth / 2).override(fragment.screenWidth / 2, fragment.photos.get(position).height * fragment.screenWidth / 2 / fragment.photos.get(position).width).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoViewHolder.photoView);
             photoViewHolder.photoView.setOnClickListener(new OpenPhotoListener(this, position));
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;

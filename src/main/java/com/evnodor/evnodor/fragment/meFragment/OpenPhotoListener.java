@@ -28,10 +28,10 @@ class OpenPhotoListener implements View.OnClickListener {
         // Both lists are built over the same index range, so photos[i] and photosid[i] describe
         // the same photo.
         for (int i = 0; i < this.adapter.fragment.photos.size(); i++) {
-            photosList.add(((PhotoImageInfo) this.adapter.fragment.photos.get(i)).imageUrl);
+            photosList.add(this.adapter.fragment.photos.get(i).imageUrl);
         }
         for (int i2 = 0; i2 < this.adapter.fragment.photos.size(); i2++) {
-            photosIdList.add(((PhotoImageInfo) this.adapter.fragment.photos.get(i2)).photoId);
+            photosIdList.add(this.adapter.fragment.photos.get(i2).photoId);
         }
         Intent intent = new Intent(MyApplication.getAppContext(), PhotoActivity.class);
         intent.putStringArrayListExtra("photos", photosList);

@@ -22,7 +22,7 @@ class OpenProductRunnable implements Runnable {
         Intent intent = new Intent(MyApplication.getAppContext(), ProductActivity.class);
         Bundle bundle = new Bundle();
         // The element at position must be an OfficialProduct, or this cast throws.
-        bundle.putSerializable("product", ((OfficialProduct) this.thread.owner.adapter.fragment.products.get(this.thread.owner.position)).serverData);
+        bundle.putSerializable("product", this.thread.owner.adapter.fragment.products.get(this.thread.owner.position).serverData);
         intent.putExtras(bundle);
         this.thread.owner.adapter.fragment.startActivity(intent);
     }

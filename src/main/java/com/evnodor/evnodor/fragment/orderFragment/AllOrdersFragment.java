@@ -23,7 +23,6 @@ import com.evnodor.evnodor.helper.AllOrdersTabEvent;
 import com.evnodor.evnodor.helper.OrderCreatedEvent;
 import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import okhttp3.MediaType;
@@ -90,7 +89,7 @@ public class AllOrdersFragment extends Fragment {
      * groups the request under this fragment.
      */
     public void loadOrders() {
-        ((GetRequest) OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken())).execute(new AllOrdersResponseCallback(this));
+        OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken()).execute(new AllOrdersResponseCallback(this));
     }
 
     /**

@@ -19,7 +19,7 @@ class AllOrdersResponseCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String t, okhttp3.Request request, okhttp3.Response response) {
-        parseOrders(isFromCache, (String)t, request, response);
+        parseOrders(isFromCache, t, request, response);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.evnodor.evnodor.helper.FinishTabEvent;
 import com.evnodor.evnodor.helper.OrderReceivedEvent;
 import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import de.greenrobot.event.EventBus;
@@ -82,7 +81,7 @@ public class FinishFragment extends Fragment {
      * first.
      */
     public void loadOrders() {
-        ((GetRequest) OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/finished/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken())).execute(new FinishOrdersCallback(this));
+        OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/finished/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken()).execute(new FinishOrdersCallback(this));
     }
 
     @Override

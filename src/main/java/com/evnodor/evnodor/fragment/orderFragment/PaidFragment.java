@@ -23,7 +23,6 @@ import com.evnodor.evnodor.helper.OrderCreatedEvent;
 import com.evnodor.evnodor.helper.OrderPaidTabEvent;
 import android.support.v7.widget.DividerItemDecoration;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import de.greenrobot.event.EventBus;
@@ -81,7 +80,7 @@ public class PaidFragment extends Fragment {
      * Sends the current user's session token as User-Token, so a logged-in user is required.
      */
     public void loadOrders() {
-        ((GetRequest) OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/paid/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken())).execute(new PaidOrdersCallback(this));
+        OkHttpUtils.get(ApiUrls.backupBaseUrl + "users/" + AVUser.getCurrentUser().getObjectId() + "/paid/orders").tag(this).params("page", page + "").params("limit", "20").headers("User-Token", AVUser.getCurrentUser().getSessionToken()).execute(new PaidOrdersCallback(this));
     }
 
     @Override

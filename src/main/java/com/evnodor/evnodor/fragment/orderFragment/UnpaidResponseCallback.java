@@ -16,7 +16,7 @@ class UnpaidResponseCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String t, okhttp3.Request request, okhttp3.Response response) {
-        parseOrders(isFromCache, (String)t, request, response);
+        parseOrders(isFromCache, t, request, response);
     }
 
     /**

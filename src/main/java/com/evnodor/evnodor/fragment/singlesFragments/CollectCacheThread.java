@@ -12,7 +12,7 @@ class CollectCacheThread extends Thread {
     CollectCacheThread(CollectSaveCallback saveCallback) {
         super();
         this.saveCallback = saveCallback;
-        this.product = (OfficialProduct) saveCallback.fragment.products.get(saveCallback.requestPage);
+        this.product = saveCallback.fragment.products.get(saveCallback.requestPage);
     }
 
     @Override
