@@ -140,19 +140,13 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } finally {
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } finally {
-                    try {
-                        if (is != null) {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
+                if (fos != null) {
+                    fos.close();
                 }
+                if (is != null) {
+                    is.close();
+                }
+                conn.disconnect();
             }
             installApk(file);
             progressDialog.dismiss();
