@@ -2,6 +2,7 @@ package com.evnodor.evnodor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -134,6 +136,13 @@ public class OrdersTest extends Host {
         assertTrue(texts(b2).contains("订单编号:10200002"));
         b2.findViewById(R.id.action_text).performClick();
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
+        // the tab reloads (its list emptied) after the server took the receipt and before its answer is shown
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        while (CheckoutTest.shop("processing/orders").getAsJsonObject("meta").get("total").getAsInt() != 1) {
+            if (!looper.isIdle()) looper.runOneTask();
+        }
+        Thread.sleep(200);
+        a.findViewById(R.id.button_orders_deliver).performClick();
         waitFor(a, () -> toast("收货成功"));
         waitFor(a, () -> rows(process) == 1);
 

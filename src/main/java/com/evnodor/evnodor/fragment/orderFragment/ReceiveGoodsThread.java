@@ -2,6 +2,8 @@ package com.evnodor.evnodor.fragment.orderFragment;
 
 import android.app.Activity;
 
+import com.evnodor.evnodor.bean.OrderProcessingInfo;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -22,16 +24,16 @@ class ReceiveGoodsThread extends Thread {
     final Request callback;
     final ResultInfo result;
     /**
-     * orderIndex is the list position removed when the receipt succeeds.
+     * The order at the tapped position when the receipt is sent; it is the one removed on success.
      */
-    final int orderIndex;
+    final OrderProcessingInfo.Order order;
 
     ReceiveGoodsThread(ProcessFragment fragment, OkHttpClient request, Request callback, ResultInfo result, int orderIndex) {
         this.fragment = fragment;
         this.request = request;
         this.callback = callback;
         this.result = result;
-        this.orderIndex = orderIndex;
+        this.order = fragment.orders.get(orderIndex);
     }
 
     @Override

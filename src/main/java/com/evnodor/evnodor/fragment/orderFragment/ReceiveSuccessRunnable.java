@@ -19,8 +19,8 @@ class ReceiveSuccessRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast("收货成功");
-        // The order is removed by the captured index, not by id, and orderIds is left unchanged.
-        task.fragment.orders.remove(task.orderIndex);
+        // The order sent is removed, wherever the list holds it now; orderIds is left unchanged.
+        task.fragment.orders.remove(task.order);
         task.fragment.adapter.notifyDataSetChanged();
         // Posts OrderReceivedEvent so that other subscribers can react to the change.
         EventBus.getDefault().post(new OrderReceivedEvent());
