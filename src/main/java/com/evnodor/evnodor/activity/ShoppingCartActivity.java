@@ -482,6 +482,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         ArrayList<SubmitPackages> packages = new ArrayList<>();
 		List<Map<String, Object>> rm_data = new ArrayList<Map<String, Object>>();
 		List<GwcGroupInfo> rm_group = new ArrayList<GwcGroupInfo>();
+        removedProductIds.clear();
 		for (int i = 0; i < groupList.size(); i++) {
 			GwcGroupInfo group = groupList.get(i);
 			if (group.isChoosed()) {
@@ -489,7 +490,6 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 			}
 			List<ShoppingCartInfo> rm_child = new ArrayList<ShoppingCartInfo>();
 			List<ShoppingCartInfo> childs = childMap.get(group.getId());
-            removedProductIds.clear();
 			for (int j = 0; j < childs.size(); j++) {
 				if (childs.get(j).isChoosed()) 
 				{
