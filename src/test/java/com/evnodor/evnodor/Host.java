@@ -2,7 +2,9 @@ package com.evnodor.evnodor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -100,6 +102,18 @@ public class Host {
 
     static boolean toast(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls the list inside the refresh layout down from its top, as a finger does to refresh it. */
+    static void pull(Activity a, View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 610, 0));
+        run(a, 500);
     }
 
     /** The messages logged under the tag, one a line. */

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,7 @@ import com.evnodor.evnodor.fragment.orderFragment.PaidFragment;
 import com.evnodor.evnodor.fragment.orderFragment.ProcessFragment;
 import com.evnodor.evnodor.fragment.orderFragment.UnpaidFragment;
 import com.evnodor.evnodor.helper.PrefsUtils;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -104,13 +107,33 @@ public class OrdersTest extends Host {
         waitFor(a, () -> rows(process) == 2);
         assertTrue(texts(row(a, process, 0)).containsAll(List.of("订单编号:10100004", "Nike i10 球鞋", "共1件商品，总计:￥959")));
 
-        // the second page arrives when the list is scrolled to its end
+        // the second page arrives when the list is scrolled to its end; one that failed, on the next scroll
         a.findViewById(R.id.button_orders_all).performClick();
         waitFor(a, () -> rows(all) == 20);
+        String server = ApiUrls.backupBaseUrl;
+        ApiUrls.backupBaseUrl = "http://127.0.0.1:1/2.4/";
+        all.smoothScrollBy(0, 100000);
+        waitFor(a, () -> toast("网络请求错误"));
+        ApiUrls.backupBaseUrl = server;
+        all.smoothScrollBy(0, -100);
+        run(a, 300);
         all.smoothScrollBy(0, 100000);
         waitFor(a, () -> rows(all) == 22);
         assertTrue(texts(row(a, all, 21)).contains("订单编号:10160001"));
         assertEquals(View.GONE, row(a, all, 22).getVisibility());
+
+        // a refresh of the paid tab that the server answers with an error code leaves the list taking touches
+        a.findViewById(R.id.button_orders_dispatch).performClick();
+        RecyclerView paid = list(a, PaidFragment.class);
+        // the tab's own reloads are answered before the pull
+        waitFor(a, () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        run(a, 300);
+        ApiUrls.backupBaseUrl = server + "gone/";
+        ShadowToast.reset();
+        pull(a, (View) paid.getParent());
+        waitFor(a, () -> toast("网络请求错误"));
+        ApiUrls.backupBaseUrl = server;
+        assertFalse(Shadows.shadowOf(paid).getOnTouchListener().onTouch(paid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
     @Test

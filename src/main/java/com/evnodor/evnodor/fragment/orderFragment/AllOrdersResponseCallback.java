@@ -26,10 +26,12 @@ class AllOrdersResponseCallback extends StringCallback {
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         // Transport errors show a toast and stop the spinners. parseOrders is not called on this path.
+        // A next page that failed is asked for again on the next scroll.
         ToastUtils.showToast("网络请求错误");
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
         fragment.refreshing = false;
+        if (fragment.page > 1) fragment.page--;
     }
 
     public void parseOrders(boolean isFromCache, String json_str, okhttp3.Request request, okhttp3.Response response) {

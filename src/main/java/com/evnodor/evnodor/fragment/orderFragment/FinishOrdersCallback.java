@@ -26,9 +26,12 @@ class FinishOrdersCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A next page that failed is asked for again on the next scroll.
         ToastUtils.showToast("网络请求错误");
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
+        fragment.refreshing = false;
+        if (fragment.page > 1) fragment.page--;
     }
 
     /**
@@ -83,9 +86,11 @@ class FinishOrdersCallback extends StringCallback {
                 }
             } else {
                 ToastUtils.showToast("网络请求错误");
+                fragment.refreshing = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
+            fragment.refreshing = false;
         }
 
         fragment.loadingView.setVisibility(View.GONE);

@@ -12,7 +12,8 @@ class OrderRefreshListener implements android.support.v4.widget.SwipeRefreshLayo
     }
 
     public void onRefresh() {
-        // Set first so LoadingTouchListener swallows touches until FinishRefreshHandler clears it.
+        // Set first so LoadingTouchListener swallows touches until FinishRefreshHandler or a failed
+        // answer clears it.
         fragment.refreshing = true;
         fragment.orders.clear();
         fragment.orderIds.clear();

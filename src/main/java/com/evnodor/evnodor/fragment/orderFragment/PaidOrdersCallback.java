@@ -68,12 +68,25 @@ class PaidOrdersCallback extends StringCallback {
                 }
             } else {
                 ToastUtils.showToast("网络请求错误");
+                fragment.refreshing = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
+            fragment.refreshing = false;
         }
         // This runs on every path, so the spinner and the refresh state always clear.
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        // A next page that failed is asked for again on the next scroll.
+        ToastUtils.showToast("网络请求错误");
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.refreshing = false;
+        if (fragment.page > 1) fragment.page--;
     }
 }

@@ -12,7 +12,7 @@ class PaidRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * State is reset before loadOrders because loadOrders reads page. refreshing stays true, blocking
-     * touches, until the refresh handler clears it.
+     * touches, until the refresh handler or a failed answer clears it.
      */
     @Override
     public void onRefresh() {

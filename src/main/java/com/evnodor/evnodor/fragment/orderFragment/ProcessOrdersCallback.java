@@ -68,9 +68,11 @@ class ProcessOrdersCallback extends StringCallback {
                 }
             } else {
                 ToastUtils.showToast("网络请求错误");
+                fragment.loading = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
+            fragment.loading = false;
         }
         // Runs after every outcome, so the indicator and the refresh spinner never stay on.
         fragment.loadingIndicator.setVisibility(View.GONE);
@@ -80,8 +82,11 @@ class ProcessOrdersCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A next page that failed is asked for again on the next scroll.
         ToastUtils.showToast("网络请求错误");
         fragment.loadingIndicator.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
+        fragment.loading = false;
+        if (fragment.page > 1) fragment.page--;
     }
 }

@@ -70,13 +70,26 @@ class UnpaidResponseCallback extends StringCallback {
                 }
             } else {
                 ToastUtils.showToast("网络请求错误");
+                fragment.loading = false;
             }
         } catch (Exception e) {
             ToastUtils.showToast("网络请求错误");
+            fragment.loading = false;
         }
         // Runs after success, an error code and a parse exception alike, so both spinners always
         // stop.
         fragment.loadingIndicator.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        // A next page that failed is asked for again on the next scroll.
+        ToastUtils.showToast("网络请求错误");
+        fragment.loadingIndicator.setVisibility(View.GONE);
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.loading = false;
+        if (fragment.page > 1) fragment.page--;
     }
 }
