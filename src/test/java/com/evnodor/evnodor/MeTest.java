@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -128,6 +129,16 @@ public class MeTest extends Host {
         photo.findViewById(R.id.product_share_close_button).performClick();
         waitFor(photo, () -> new PhotoCollectDao().isCollected(id));
         assertEquals(1, count("EvnodorStreetPhotosCollection", "streetPhotos", id));
+    }
+
+    @Test
+    public void j29RefreshOfFavouriteArticlesThatAreAllGoneEnds() throws Exception {
+        // the account's one favourite article is no longer on the server
+        MainActivity main = AccountTest.meTab(phoneLogin("13800000701"));
+        SwipeRefreshLayout refresh = page(main, 2).findViewById(R.id.swiperefresh_layout);
+        run(main, 500);
+        pull(main, refresh);
+        waitFor(main, () -> !refresh.isRefreshing());
     }
 
     static int count(String cls, String key, String id) throws Exception {

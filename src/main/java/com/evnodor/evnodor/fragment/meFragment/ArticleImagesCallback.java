@@ -72,6 +72,9 @@ class ArticleImagesCallback extends FindCallback<AVObject> {
                 parentCallback.fragment.hasMore = false;
 
             parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
+        } else {
+            // No enabled article came back (or the fetch failed): the refresh still ends.
+            parentCallback.fragment.handler.sendEmptyMessage(parentCallback.fragment.page);
         }
     }
 }
