@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -119,6 +121,13 @@ public class MeTest extends Host {
         run(photo, 200);
         pager.getChildAt(0).performLongClick();
         tapSheet("保存图片");
+        // the first time, it asks for the storage permission and saves once the user grants it
+        run(photo, 300);
+        assertFalse(toast("保存成功"));
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(photo).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        photo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(photo, () -> toast("保存成功"));
         // long press → 取消收藏: gone locally and on the server
         pager.getChildAt(0).performLongClick();

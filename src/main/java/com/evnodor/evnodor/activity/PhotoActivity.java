@@ -1,6 +1,9 @@
 package com.evnodor.evnodor.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -85,6 +88,15 @@ public class PhotoActivity extends BaseActivity {
 	final void saveImage(String imageUrl) {
 		PhotoSaveThread photoSaveThread = new PhotoSaveThread(PhotoActivity.this, imageUrl);
 		photoSaveThread.start();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// The save that asked for the storage permission goes on once it is granted.
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+			saveImage(photoUrls.get(viewPager.getCurrentItem()));
+		}
 	}
 
 	@Override

@@ -12,9 +12,10 @@ class SavePhotoListener implements ActionSheetListener {
 
     @Override
     public void onOptionSelected(int index) {
-        // Asks for storage permission, then, in the same call, saves the URL of the page shown
-        // now.
-        PermissionUtils.requestStoragePermission(owner.adapter.activity);
-        owner.adapter.activity.saveImage(owner.adapter.activity.photoUrls.get(owner.adapter.activity.viewPager.getCurrentItem()));
+        // Saves the URL of the page shown now; without the storage permission it asks for it, and
+        // PhotoActivity saves once it is granted.
+        if (PermissionUtils.requestStoragePermission(owner.adapter.activity)) {
+            owner.adapter.activity.saveImage(owner.adapter.activity.photoUrls.get(owner.adapter.activity.viewPager.getCurrentItem()));
+        }
     }
 }

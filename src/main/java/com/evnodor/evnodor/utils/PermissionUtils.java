@@ -6,8 +6,9 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 
 /**
- * Asks for the storage permission at run time (Android 6+) when it is not granted yet; the caller
- * goes on at once and does not wait for the answer.
+ * Asks for the storage permission at run time (Android 6+) when it is not granted yet, and says
+ * whether it was granted already; the answer comes later to the activity's
+ * onRequestPermissionsResult.
  */
 public class PermissionUtils {
 
@@ -16,10 +17,12 @@ public class PermissionUtils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    public static void requestStoragePermission(Activity activity) {
+    public static boolean requestStoragePermission(Activity activity) {
         if (ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 1);
+            return false;
         }
+        return true;
     }
 }
