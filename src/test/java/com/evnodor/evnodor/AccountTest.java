@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -241,6 +242,24 @@ public class AccountTest extends Host {
         picker.getContentView().findViewById(R.id.confirm).performClick();
         waitFor(info, () -> toast("保存成功") && "1990-1-1".equals(text(info, R.id.person_info_birthday)));
         assertEquals("1990-01-01", new SimpleDateFormat("yyyy-MM-dd").format(AVUser.getCurrentUser().getDate("birthday")));
+        // the 31st, then February: the day goes back to the 1st, as the wheel shows
+        info.findViewById(R.id.person_info_birthday_layout).performClick();
+        View date = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        run(info, 300);
+        tapRow(info, date.findViewById(R.id.day), -1);
+        tapRow(info, date.findViewById(R.id.month), 1);
+        date.findViewById(R.id.confirm).performClick();
+        waitFor(info, () -> "1990-2-1".equals(text(info, R.id.person_info_birthday)));
+    }
+
+    /** Taps the row of a date wheel that lies the given number of rows below (above) its middle. */
+    static void tapRow(Activity a, View wheel, int rows) {
+        int rowHeight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, wheel.getResources().getDisplayMetrics()) * 2.4f);
+        float y = wheel.getHeight() / 2f + rows * rowHeight;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        run(a, 1000);
     }
 
     /** Me tab of the main screen that the login opens. */

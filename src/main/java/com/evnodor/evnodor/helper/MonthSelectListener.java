@@ -27,12 +27,12 @@ class MonthSelectListener implements OnItemSelectedListener {
                 //如果是闰年，改变成29天
                 if(DateListUtils.isLeapYear(owner.year)){
                     // Rebuilding only on a length change keeps the current day selection when the
-                    // length already fits. After a rebuild the view shows day 1, but owner.day
-                    // keeps its old value.
+                    // length already fits. After a rebuild the view and owner.day show day 1.
                     if(owner.days.size() != 29){
                         owner.days = DateListUtils.get29DayList();
                         dayView.setList(owner.days);
                         dayView.setCurrentItem(0);
+                        owner.day = "1";
                     }
                 } else {
                     //不是闰年改变成28天
@@ -40,12 +40,14 @@ class MonthSelectListener implements OnItemSelectedListener {
                         owner.days = DateListUtils.get28DayList();
                         dayView.setList(owner.days);
                         dayView.setCurrentItem(0);
+                        owner.day = "1";
                     }
                 }
             } else if(owner.days.size() != 28){
                 owner.days = DateListUtils.get28DayList();
                 dayView.setList(owner.days);
                 dayView.setCurrentItem(0);
+                owner.day = "1";
             }
         }
              //如果是1 3 5 7 8 10 12，日期变为31天
@@ -60,6 +62,7 @@ class MonthSelectListener implements OnItemSelectedListener {
                 owner.days = DateListUtils.get31DayList();
                 dayView.setList(owner.days);
                 dayView.setCurrentItem(0);
+                owner.day = "1";
             }
         }
         //其他日期变为30天
@@ -71,6 +74,7 @@ class MonthSelectListener implements OnItemSelectedListener {
                 owner.days = DateListUtils.get30DayList();
                 dayView.setList(owner.days);
                 dayView.setCurrentItem(0);
+                owner.day = "1";
             }
         }
     }

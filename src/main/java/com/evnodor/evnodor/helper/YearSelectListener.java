@@ -21,7 +21,7 @@ class YearSelectListener implements OnItemSelectedListener {
         owner.year= label.replace("年", "");
 
         // The day list is rebuilt only while February is selected and its length differs. The day
-        // view jumps to the first entry, but owner.day is not updated.
+        // view and owner.day go to the first entry.
         if(!TextUtils.isEmpty(owner.month)){
             if(owner.month.equals("2")){
                 //如果年发生变化改变了闰年的状况，那么改变日期列表
@@ -30,12 +30,14 @@ class YearSelectListener implements OnItemSelectedListener {
                         owner.days = DateListUtils.get29DayList();
                         dayView.setList(owner.days);
                         dayView.setCurrentItem(0);
+                        owner.day = "1";
                     }
                 } else {
                     if(owner.days.size() != 28){
                         owner.days = DateListUtils.get28DayList();
                         dayView.setList(owner.days);
                         dayView.setCurrentItem(0);
+                        owner.day = "1";
                     }
                 }
             }
