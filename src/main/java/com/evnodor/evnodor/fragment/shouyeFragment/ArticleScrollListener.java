@@ -25,9 +25,9 @@ class ArticleScrollListener extends RecyclerView.OnScrollListener  {
         int totalItemCount = layoutManager.getItemCount() - 1;
         if (newState == RecyclerView.SCROLL_STATE_IDLE
                 && lastVisibleItem == totalItemCount
-                && scrolledDown) {
-            // The offset advances even after hasMore is false. Such a request returns nothing and
-            // leaves hasMore false.
+                && scrolledDown
+                && fragment.hasMore) {
+            // The offset advances only while the last page was not the end.
             fragment.skip += 10;
             fragment.loadArticles(fragment.skip);
         }

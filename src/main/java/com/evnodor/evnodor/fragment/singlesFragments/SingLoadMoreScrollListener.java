@@ -27,9 +27,9 @@ class SingLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // Index of the last adapter item; -1 when the adapter is empty.
         int count = so.getItemCount() - 1;
 
-        // All three conditions are needed: scrolling has stopped, the last item is visible, and
-        // the last move was downward.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.lastVisiblePosition == count && scrolledDown) {
+        // All four conditions are needed: scrolling has stopped, the last item is visible, the
+        // last move was downward, and the last page was not the end.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.lastVisiblePosition == count && scrolledDown && fragment.hasMore) {
             // Follows the page size of 20, so successive loads use skip 20, 40, 60.
             fragment.skipCount = fragment.skipCount + 20;
             fragment.queryProducts(fragment.skipCount);

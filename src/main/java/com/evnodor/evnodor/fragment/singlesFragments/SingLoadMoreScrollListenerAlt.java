@@ -28,8 +28,9 @@ class SingLoadMoreScrollListenerAlt extends RecyclerView.OnScrollListener {
         fragment.lastVisiblePosition = findMaxPosition(spans);
         int count = so.getItemCount() - 1;
 
-        // Loads only after scrolling stops with the last item visible and the last move downward.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.lastVisiblePosition == count && scrolledDown) {
+        // Loads only after scrolling stops with the last item visible and the last move downward,
+        // while the last page was not the end.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.lastVisiblePosition == count && scrolledDown && fragment.hasMore) {
             // Follows the page size of 20, so successive loads use skip 20, 40, 60.
             fragment.skipCount = fragment.skipCount + 20;
             fragment.queryProducts(fragment.skipCount);
