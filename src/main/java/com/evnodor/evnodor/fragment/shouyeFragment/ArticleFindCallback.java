@@ -29,7 +29,7 @@ class ArticleFindCallback extends FindCallback<AVObject> {
     public void done(List<AVObject> object, AVException e) {
         try {
             List<ArticleInfo> articleList = new ArrayList<>();
-            // e is not checked. A null or empty result is treated as the end of data.
+            // A null or empty result is the end of data, unless the query failed (e set).
             if (object != null && object.size() > 0) {
                 fragment.emptyList = false;
                 // Inside this branch the list is non-empty, so hasMore becomes true. The end is
@@ -87,9 +87,14 @@ class ArticleFindCallback extends FindCallback<AVObject> {
                 if (offset == 0) {
                     fragment.emptyList = true;
                 }
-                // Stops the spinner here directly.
+                // Stops the spinner here directly. A next page that failed steps skip back, so the
+                // next scroll asks for it again.
                 fragment.swipeRefreshLayout.setRefreshing(false);
-                fragment.hasMore = false;
+                if (e != null && offset > 0) {
+                    fragment.skip = offset - 10;
+                } else {
+                    fragment.hasMore = false;
+                }
                 fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception ee) {
