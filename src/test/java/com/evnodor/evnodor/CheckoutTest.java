@@ -203,8 +203,9 @@ public class CheckoutTest extends Host {
         click(submit, R.id.submit_address_layout);
         Intent toManager = started(submit, AddressManagerActivity.class);
         AddressManagerActivity manager = open(toManager);
-        run(manager, 500);
-        tap(manager.findViewById(R.id.lv_address), "+ 添加新地址");
+        View addresses = manager.findViewById(R.id.lv_address);
+        waitFor(manager, () -> find(addresses, "+ 添加新地址") != null);
+        tap(addresses, "+ 添加新地址");
         Intent toAdd = started(manager, AddAddressActivity.class);
         AddAddressActivity add = open(toAdd);
 
