@@ -161,7 +161,7 @@ public class OrdersTest extends Host {
         answer("确认已经收到该订单中的商品？", DialogInterface.BUTTON_POSITIVE);
         // the tab reloads (its list emptied) after the server took the receipt and before its answer is shown
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        while (CheckoutTest.shop("processing/orders").getAsJsonObject("meta").get("total").getAsInt() != 1) {
+        for (int i = 0; i < 500 && CheckoutTest.shop("processing/orders").getAsJsonObject("meta").get("total").getAsInt() != 1; i++) {
             if (!looper.isIdle()) looper.runOneTask();
         }
         Thread.sleep(200);
